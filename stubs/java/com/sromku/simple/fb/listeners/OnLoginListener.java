@@ -1,0 +1,16 @@
+// Stand-in for the simple-facebook library (not served): plain, no network; login and permissions granted, publish completes.
+package com.sromku.simple.fb.listeners;
+
+import com.sromku.simple.fb.Permission;
+
+public interface OnLoginListener {
+	void onFail(String reason);
+
+	void onException(Throwable throwable);
+
+	void onThinking();
+
+	void onLogin();
+
+	void onNotAcceptingPermissions(Permission.Type type);
+}
