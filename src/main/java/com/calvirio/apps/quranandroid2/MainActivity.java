@@ -752,6 +752,12 @@ public void openUrl(String url){
 			        @Override
 			        public void onClick(DialogInterface dialog, int which) {
 			        }
+			    }).setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			        @Override
+			        public void onDismiss(DialogInterface dialog) {
+			        	isAlreadyShowBuyDialog = false;
+			        }
 			    }).show();
 				
 			}
