@@ -102,8 +102,6 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 		};
 		adPlacer.registerAdViewBinder(adViewbinder);
 		adPlacer.setAdListener(this);
-
-		adPlacer.loadAd();
 	}
 
 	public void loadBookMarks() {
