@@ -113,8 +113,6 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 		// Stored form is "surah,ayat" pairs joined by "A", e.g. "2,255A36,1".
 		if (p.contains("bookmarks")) {
 			String bookMark = p.getString("bookmarks", "");
-			// An empty stored string leaves the current list, ads included, untouched.
-			if (bookMark.length() > 0) {
 				// Clearing also drops ad rows inserted by onAdsLoaded, so each reload starts from
 				// bookmarks only.
 				bookmarkArr.clear();
@@ -130,7 +128,6 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 					}
 				}
 				adapter.notifyDataSetChanged();
-			}
 		}
 	}
 
