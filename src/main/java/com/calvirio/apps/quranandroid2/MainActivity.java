@@ -150,15 +150,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		rateApp = (Button)findViewById(R.id.buttonRateApp);
 		rateApp.setOnClickListener(this);
 		if (findViewById(R.id.fragment_container) != null) {
-            if (savedInstanceState != null) {
-                return;
-            }
             chooseFragment = new ChooseSurahFragment();
             bookmarkFragment = new BookmarkFragment();
             searchFragment = new SearchFragment();
             chooseFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, chooseFragment)
+                    .replace(R.id.fragment_container, chooseFragment)
                     .commit();
             textViewTitleApp.setText(arrTitle[0]);
         }
