@@ -38,23 +38,17 @@ import twitter4j.Twitter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
-    static final String[] URLS = {"restBaseURL", "1.1/", "oauth.requestTokenURL", "oauth/request_token", "oauth.authorizationURL",
-            "oauth/authorize", "oauth.accessTokenURL", "oauth/access_token", "oauth.authenticationURL", "oauth/authenticate"};
     TwitterApiStandIn server;
 
-    /** The stand-in Twitter API on a free local port; twitter4j reads its URLs from its own system properties. */
+    /** The stand-in Twitter API on the port that twitter4j's own test configuration (twitter4j.properties) names. */
     @Before
     public void startTwitter() throws Exception {
-        server = new TwitterApiStandIn(0, "quran2://twitter-callback");
-        for (int i = 0; i < URLS.length; i += 2)
-            System.setProperty("twitter4j." + URLS[i], "http://127.0.0.1:" + server.port() + "/" + URLS[i + 1]);
+        server = new TwitterApiStandIn(18090, "quran2://twitter-callback");
     }
 
     @After
     public void stopTwitter() {
         server.stop();
-        for (int i = 0; i < URLS.length; i += 2)
-            System.clearProperty("twitter4j." + URLS[i]);
     }
 
     static void await(Callable<Boolean> done) throws Exception {
