@@ -91,7 +91,7 @@ public class DownloadService extends IntentService {
                             Log.w("DOWNLOAD SERVICE", "STARTING DOWNLOAD AYYAH " + started);
                             // The remote name is built the same way as the local name in
                             // writeToFile, so each downloaded file keeps its remote name.
-                            String downloadURL = QuranVariable.portal + "/"
+                            String downloadURL = System.getProperty("quran.audio.portal", QuranVariable.portal) + "/"
                                     + QuranGenerator.zeroString(surahInt)
                                     + QuranGenerator.zeroString(started) + ".mp3";
                             URL url = new URL(downloadURL);

@@ -560,7 +560,7 @@ public class QuranGenerator {
 			listener.downloading(id, i, 114);
 			if(!checkTranslation(i, id)){
 				DefaultHttpClient httpclient = new DefaultHttpClient();
-				HttpGet httpGet = new HttpGet(PORTAL+id+"/"+zeroString(i)+".dat");
+				HttpGet httpGet = new HttpGet(System.getProperty("quran.translation.portal", PORTAL)+id+"/"+zeroString(i)+".dat");
 				try {
 					HttpResponse response = httpclient.execute(httpGet);
 					if(response.getStatusLine().getStatusCode()==200){
