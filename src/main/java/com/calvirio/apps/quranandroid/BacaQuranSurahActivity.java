@@ -1005,6 +1005,8 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
                 Log.w(tag, "MASIH DI LANJUT");
                 this.currentIndexAudio++;
+                // as in prev(): a row bound off screen shows the audio panel when it scrolls in
+                this.clickedAyyatIndex = this.currentIndexAudio;
                 this.handler.post(new Runnable() {
                     public void run() {
                         if (BacaQuranSurahActivity.this.lastAyyatClicked != null) {
