@@ -1590,17 +1590,17 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
             mDrawerLayout.openDrawer(Gravity.RIGHT);
         } else if (v.equals(this.nextPage)) {
             // The flag blocks repeated taps until generation ends. The scroll itself triggers
-            // regeneration once it settles.
+            // regeneration once it settles. Page 0 holds the next surah, page 2 the previous one.
             if (!this.isProcessGenerating) {
                 this.isProcessGenerating = true;
-                this.focusPage++;
+                this.focusPage--;
 
                 this.viewPager.setCurrentItem(this.focusPage, true);
             }
         } else if (v.equals(this.prevPage)) {
             if (!this.isProcessGenerating) {
                 this.isProcessGenerating = true;
-                this.focusPage--;
+                this.focusPage++;
 
                 this.viewPager.setCurrentItem(this.focusPage, true);
             }
