@@ -20,6 +20,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +88,15 @@ public class ReaderTest {
         try (FileOutputStream out = new FileOutputStream("target/reader-screen.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The sajdah marker stands at a sajdah ayah (38:24). */
+    @Test
+    public void sajdahMarkerAtSajdahAyah() throws Exception {
+        BacaQuranSurahActivity reader = openFromAyahRow(Robolectric.setupActivity(MainActivity.class), 38, 24);
+        View row = list(reader).getChildAt(0);
+        assertEquals(24, ((NewAyat) row.getTag()).ayyahNumber);
+        assertTrue(((ViewGroup) row.findViewById(R.id.LinearLayout02)).getChildAt(0) instanceof ImageView);
     }
 
     /** Next goes to the following surah and previous to the one before, wrapping 114 -> 1 and 1 -> 114. */

@@ -66,7 +66,7 @@ public class QuranVariable {
 	 * Each row is {surah number, ayat number}, both 1-based. isAyatSajdah matches both values
 	 * exactly, so a row's order inside the array does not matter.
 	 */
-	public static final int[][] ayatSajdah = {{7,206},{13,15},{16,50},{17,109},{19,58},{22,18},{22,77},{25,70},{27,67},{32,15},{41,38},{52,24},{53,62},{84,21},{96,19}};
+	public static final int[][] ayatSajdah = {{7,206},{13,15},{16,50},{17,109},{19,58},{22,18},{22,77},{25,60},{27,26},{32,15},{38,24},{41,38},{53,62},{84,21},{96,19}};
 	
 	
 	public static final int COLOR_SELECTED = -7434610;
