@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.calvirio.apps.quran2.R;
 import com.calvirio.apps.quranandroid2.MainActivity;
+import com.calvirio.apps.quranandroid2.MainScreenTest;
 import com.calvirio.apps.quranandroid2.entity.NewAyat;
 import com.calvirio.apps.quranandroid2.entity.QuranVariable;
 import com.calvirio.apps.quranandroid2.portrait.BacaQuranSurahActivityPotrait;
@@ -44,7 +45,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** The reading screen, reached from the main screen's lists as a user reaches it. */
@@ -82,12 +82,7 @@ public class ReaderTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.Bismillah).getVisibility());
         assertEquals(View.GONE, header.findViewById(R.id.linearLayout1).getVisibility());
 
-        View decor = reader.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream("target/reader-screen.png")) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        MainScreenTest.screenshot(reader, "target/reader-screen.png");
     }
 
     /** The sajdah marker stands at a sajdah ayah (38:24). */

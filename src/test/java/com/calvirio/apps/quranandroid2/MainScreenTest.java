@@ -3,6 +3,7 @@ package com.calvirio.apps.quranandroid2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,10 +39,15 @@ public class MainScreenTest {
         assertEquals(114, surahs.getAdapter().getCount());
         assertEquals("Surah", ((TextView) main.findViewById(R.id.textViewTitleApp)).getText().toString());
 
-        View decor = main.getWindow().getDecorView();
+        screenshot(main, "target/main-screen.png");
+    }
+
+    /** Draws the activity's window into a PNG file (needs @GraphicsMode(NATIVE)). */
+    public static void screenshot(Activity activity, String file) throws Exception {
+        View decor = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(shot));
-        try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(file)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
