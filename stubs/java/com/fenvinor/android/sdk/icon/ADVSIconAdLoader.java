@@ -2,19 +2,17 @@
 package com.fenvinor.android.sdk.icon;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.fenvinor.android.sdk.AppDavis;
-import com.fenvinor.android.sdk.http.ImpTask;
 import com.fenvinor.android.sdk.model.ADVSClickURLInfoModel;
 import com.fenvinor.android.sdk.model.IconInfoModelImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Fills its views with ads (and icons) fetched in the background; reloads every interval seconds until stopped. */
+/** Fills its views with ads fetched in the background; reloads every interval seconds until stopped. */
 public class ADVSIconAdLoader {
     private final Context context;
     private final String adSpotId;
@@ -51,13 +49,6 @@ public class ADVSIconAdLoader {
             @Override
             public void run() {
                 final List<ADVSClickURLInfoModel> ads = AppDavis.fetch(context, adSpotId, count);
-                for (int i = 0; i < ads.size() && i < count; i++) {
-                    try {
-                        byte[] b = ImpTask.get(ads.get(i).iconUrl);
-                        ads.get(i).icon = BitmapFactory.decodeByteArray(b, 0, b.length);
-                    } catch (Exception e) {
-                    }
-                }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {

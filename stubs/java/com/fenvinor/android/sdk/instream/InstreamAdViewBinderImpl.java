@@ -4,7 +4,6 @@ package com.fenvinor.android.sdk.instream;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvinor.android.sdk.R;
@@ -25,10 +24,6 @@ public abstract class InstreamAdViewBinderImpl {
         setText(parent, R.id.custom_instream_advertiser_name, ad.title);
         setText(parent, R.id.custom_instream_ad_text, ad.content());
         setText(parent, R.id.custom_instream_sponsor_name, ad.displayedAdvertiser());
-        View icon = parent.findViewById(R.id.custom_instream_advertiser_icon);
-        if (icon instanceof ImageView && ad.icon != null) {
-            ((ImageView) icon).setImageBitmap(ad.icon);
-        }
     }
 
     private static void setText(View parent, int id, String text) {

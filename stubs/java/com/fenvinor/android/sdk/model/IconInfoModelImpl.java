@@ -1,5 +1,5 @@
 // Stand-in for the fenvinor ad SDK (not served): fetches ads from the base URL in system property fenvinor.ad.base.
-// Response: {"ads":[{"title":"..","description":"..","displayed_advertiser":"..","icon_url":"..","click_url":"..","imp_url":".."}]} (all optional but "ads").
+// Response: {"ads":[{"title":"..","description":"..","displayed_advertiser":"..","click_url":"..","imp_url":".."}]} (all optional but "ads").
 package com.fenvinor.android.sdk.model;
 
 import org.json.JSONArray;
@@ -31,7 +31,6 @@ public class IconInfoModelImpl extends ADVSInstreamInfoModel {
             m.title = o.optString("title", null);
             m.description = o.optString("description", null);
             m.advertiser = o.optString("displayed_advertiser", null);
-            m.iconUrl = o.optString("icon_url", null);
             m.clickUrl = o.optString("click_url", null);
             m.impUrl = o.optString("imp_url", null);
             list.add(m);
