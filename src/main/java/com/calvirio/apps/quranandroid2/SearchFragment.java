@@ -118,7 +118,7 @@ public class SearchFragment extends Fragment implements ExpandableListView.OnChi
 					//Find the continued text sentence
 					int lastSpace = currentStr.indexOf(" ", (currentStr.length() - first_space > sentenceSize ? first_space + sentenceSize : currentStr.length()));
 					if (lastSpace <= 0)
-						lastSpace = currentStr.length() - 1;
+						lastSpace = currentStr.length();
 					String strAfter = "";
 					// No trailing text when the match reaches or passes the cut.
 					if (positionFind + searchStr.length() < lastSpace)

@@ -101,6 +101,8 @@ public class MainJobsTest {
         // placeholder lines are "surah:ayah": 3:20 and 3:200, then 13:20, ...
         assertTrue(list.getExpandableListAdapter().getGroupCount() > 1);
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("3:200", ((TextView) list.getExpandableListAdapter().getChildView(0, 1, false, null, list)
+                .findViewById(R.id.TextBookmark)).getText().toString());
         View group = list.getExpandableListAdapter().getGroupView(1, false, null, list);
         assertEquals("13. Ar-Ra'd", ((TextView) group.findViewById(R.id.surahtitle)).getText().toString());
 

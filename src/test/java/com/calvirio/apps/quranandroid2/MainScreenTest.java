@@ -62,6 +62,7 @@ public class MainScreenTest {
         main.getSupportFragmentManager().executePendingTransactions();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof BookmarkFragment);
         assertEquals("Bookmarks", title.getText().toString());
+        assertEquals(1, title.getLineCount()); // whole on one line beside Rate and Remove ads
 
         main.findViewById(R.id.searchLayout).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
