@@ -243,9 +243,13 @@ public class InstreamAdPlacerImpl implements RFPInstreamAdPlacer {
                     }
 
                 } catch (JSONException e) {
-                    // Bad JSON is only logged: neither listener callback fires, yet the sequence
-                    // still advances.
+                    // Bad JSON is reported as a failure and, like a failed request, does not
+                    // advance the sequence.
                     e.printStackTrace();
+                    if (internalAdListener != null) {
+                        internalAdListener.onAdsLoadedFail(e.getMessage());
+                    }
+                    return;
                 }
 
                 // Counts 0..999 across loaded responses; after 999 comes 0.

@@ -101,13 +101,17 @@ public class InstreamAdPositionAdjusterImpl {
                         exchangedIdx = index;
                         break;
                     }
+                    // Otherwise stop at the first later ad, so the new one goes in before it.
+                    if (newAdPosition < position) {
+                        break;
+                    }
                     index++;
                 }
 
                 if (-1 < exchangedIdx) {
                     ads.set(exchangedIdx, newAd);
                 } else {
-                    ads.add(newAd);
+                    ads.add(index, newAd);
                 }
 
                 newAdCount++;

@@ -72,6 +72,11 @@ public class RFPVideoView extends WideAspectFrameLayout
     boolean isPlaying = false;
 
     private Cache cache = null;
+    /**
+     * The one cache opened on the shared directory. Every player with caching on uses it, as a
+     * second cache on the same directory would conflict with it.
+     */
+    private static Cache sharedCache = null;
     private final static int MAX_RETRY = 3;
     private int numRetry = 0;
 
@@ -255,10 +260,13 @@ public class RFPVideoView extends WideAspectFrameLayout
         if (videoCacheSize > 0) {
             // Create cache DataSource.Factory
             CacheEvictor cacheEvictor = new LeastRecentlyUsedCacheEvictor(videoCacheSize);
-            // Every player built with caching opens its cache on this same directory, so cached
-            // data is shared across calls.
+            // The cache on this directory is opened once, on first use with the size set then, and
+            // shared by every later call, so cached data is shared across calls.
             File cacheDir = new File(context.getCacheDir(), "rfp");
-            cache = new SimpleCache(cacheDir, cacheEvictor);
+            if (sharedCache == null) {
+                sharedCache = new SimpleCache(cacheDir, cacheEvictor);
+            }
+            cache = sharedCache;
             dataSourceFactory = new CacheDataSourceFactory(cache, dataSourceFactory);
         }
 
@@ -392,8 +400,8 @@ public class RFPVideoView extends WideAspectFrameLayout
             // every later such error.
             if (numRetry < MAX_RETRY) {
                 if(!RFP.muteLogOutput()) Log.d("RFP", "Reset player, restart video.");
-                // The reset clears cache, so setVideoURI opens a new cache and builds a fresh
-                // player.
+                // The reset clears cache, so setVideoURI takes the shared cache again and builds a
+                // fresh player.
                 resetPlayer(getContext());
                 if (videoURI != null) {
                     setVideoURI(creativeType, videoURI);

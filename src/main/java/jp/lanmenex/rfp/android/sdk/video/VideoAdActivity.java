@@ -260,7 +260,7 @@ public class VideoAdActivity extends FragmentActivity {
     }
 
     private void playVideo() {
-        mControlPanelView.setVisibility(View.GONE);
+        hideControlPanel();
         mButtonSwitch.setImageResource(android.R.drawable.ic_media_pause);
         mVideoView.start();
 
@@ -312,7 +312,8 @@ public class VideoAdActivity extends FragmentActivity {
 
     /**
      * The text and seek bar are set before seeking, so the correct time shows before the first
-     * timer tick.
+     * timer tick. The previous position starts at the resume position, so quartiles before it are
+     * not sent again.
      */
     private void playVideo(int position) {
         // 再生時間の更新
@@ -321,6 +322,7 @@ public class VideoAdActivity extends FragmentActivity {
         mTextDuration.setVisibility(View.VISIBLE);
         mSeekBar.setProgress(position);
         mVideoView.seekTo(position);
+        mPrevPosition = position;
         playVideo();
     }
 
@@ -330,6 +332,11 @@ public class VideoAdActivity extends FragmentActivity {
             // 再生時間更新を停止
             mProgressTimer.cancel();
             mProgressTimer = null;
+        }
+        // The panel auto-hides only while playing, so a pending auto-hide is dropped.
+        if (mControlPanelTimer != null) {
+            mControlPanelTimer.cancel();
+            mControlPanelTimer = null;
         }
         mButtonSwitch.setImageResource(android.R.drawable.ic_media_play);
     }

@@ -60,13 +60,14 @@ public class VideoAdView extends FrameLayout {
     private boolean mFirstPlay = true;
     private boolean mFullscreen = false;
     /**
-     * Resume position in milliseconds, set by restore(). startVideo clears it after seeking, but
-     * the fullscreen branch of onPrepared uses it without clearing it.
+     * Resume position in milliseconds, set by restore(). startVideo clears it after seeking unless
+     * a return from fullscreen is still pending; then the fullscreen branch of onPrepared uses it
+     * and clears it. Pause and completion drop it.
      */
     private int mResumePosition = 0;
     /**
-     * Set when startVideo ran before the impression URLs were known. onPrepared then sends the
-     * impression and START.
+     * Set when startVideo ran before the impression URLs were known. The next onPrepared then
+     * sends the impression and START and clears it.
      */
     private boolean mConfirmSendImpression = false;
 
@@ -122,6 +123,10 @@ public class VideoAdView extends FrameLayout {
             mViewOverlay.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(final View v) {
+                    // Before processAd there is no ad to show in fullscreen.
+                    if (null == mAdModel) {
+                        return;
+                    }
                     // FULLSCREEN is sent before pausing and before the intent is built. The extra
                     // keys here must match the ones read by restore().
                     sendTrackingEvent(VideoTrackingEvent.Type.FULLSCREEN);
@@ -177,6 +182,7 @@ public class VideoAdView extends FrameLayout {
                         // この時点でトラッキング処理する
                         sendImpression();
                         sendTrackingEvent(VideoTrackingEvent.Type.START);
+                        mConfirmSendImpression = false;
                     }
                     if (null != mOnPreparedListener) {
                         mOnPreparedListener.onPrepared();
@@ -189,6 +195,7 @@ public class VideoAdView extends FrameLayout {
                         if (mAutoStart) {
                             // 前回の停止位置から再開
                             playVideo(mResumePosition);
+                            mResumePosition = 0;
                         }
                     } else {
                         // 動画時間設定
@@ -232,9 +239,10 @@ public class VideoAdView extends FrameLayout {
                     long duration = mViewVideo.getDuration();
                     String durationText = DurationFormatUtil.formatDuration(duration);
                     mTextDuration.setText(durationText);
-                    // Rewinding lets the play button restart from the beginning. mPreviousPosition
-                    // is left at its last value.
+                    // Rewinding lets the play button or play() restart from the beginning.
+                    // mPreviousPosition is left at its last value.
                     mViewVideo.seekTo(0);
+                    mResumePosition = 0;
 
                     // 再生ボタン表示する
                     mButtonPlay.setVisibility(VISIBLE);
@@ -272,7 +280,8 @@ public class VideoAdView extends FrameLayout {
 
     /**
      * On the first call this sends the impression and START, or defers both to onPrepared if the
-     * impression URLs are not known yet. A pending resume position is used once and then cleared.
+     * impression URLs are not known yet. A pending resume position is used and then cleared, or
+     * kept for onPrepared while a return from fullscreen is pending.
      */
     private void startVideo() {
         if (mFirstPlay) {
@@ -290,7 +299,10 @@ public class VideoAdView extends FrameLayout {
         if (mResumePosition > 0) {
             // 指定位置から再生(フルスクリーン解除からの復帰などの場合)
             playVideo(mResumePosition);
-            mResumePosition = 0; // 復元完了
+            // A pending return from fullscreen still needs it if the player prepares again.
+            if (!mFullscreen) {
+                mResumePosition = 0; // 復元完了
+            }
         } else {
             // 通常再生
             playVideo();
@@ -298,13 +310,15 @@ public class VideoAdView extends FrameLayout {
     }
 
     /**
-     * Starts playback and a new progress timer. mProgressTimer holds only the latest timer, so
-     * this expects no timer to be running, for example after pause or completion or on the first
-     * start.
+     * Starts playback and a new progress timer. mProgressTimer holds only the latest timer, so a
+     * timer still running is cancelled first.
      */
     private void playVideo() {
         mButtonPlay.setVisibility(GONE);
         mViewVideo.start();
+        if (null != mProgressTimer) {
+            mProgressTimer.cancel();
+        }
         mProgressTimer = new Timer();
         mProgressTimer.schedule(new TimerTask() {
             @Override
@@ -354,10 +368,12 @@ public class VideoAdView extends FrameLayout {
     }
 
     /**
-     * mPreviousPosition is kept, so quartiles already passed are not fired again on resume.
+     * mPreviousPosition is kept, so quartiles already passed are not fired again on resume. A
+     * resume position kept for a return from fullscreen is dropped, so playback goes on from here.
      */
     private void pauseVideo() {
         mViewVideo.pause();
+        mResumePosition = 0;
         if (null != mProgressTimer) {
             mProgressTimer.cancel();
             mProgressTimer = null;
@@ -515,6 +531,19 @@ public class VideoAdView extends FrameLayout {
         mResumePosition = intent.getIntExtra("current_position", 0);
         mTrackingEvent = (VideoTrackingEvent) intent.getSerializableExtra("tracking_event");
         startVideo(); // 復帰させる
+    }
+
+    /**
+     * The progress timer is stopped when the view leaves the window. The player is released then
+     * too, and playback started after the next preparation starts a new timer.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != mProgressTimer) {
+            mProgressTimer.cancel();
+            mProgressTimer = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**

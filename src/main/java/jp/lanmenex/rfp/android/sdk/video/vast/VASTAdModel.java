@@ -83,10 +83,10 @@ public class VASTAdModel {
         if (items != null) {
             for (int i = 0; i < items.getLength(); i++) {
                 Node item = items.item(i);
-                // Impressions with no child node are skipped; only the first child's value is read
+                // Impressions with no child node are skipped; the element's text content is read
                 // and trimmed.
                 if (item.hasChildNodes()) {
-                    String url = item.getFirstChild().getNodeValue().trim();
+                    String url = item.getTextContent().trim();
                     // Only http and https URLs are kept; anything else is logged unless logging is
                     // muted.
                     if (URLUtil.isNetworkUrl(url)) {

@@ -72,14 +72,14 @@ public class VASTCreative {
         XPath xpath = XPathFactory.newInstance().newXPath();
         // Groups URLs by their event attribute, keeping document order and duplicates within each
         // event. Tracking elements without an event attribute or without children are skipped.
-        // Values are neither trimmed nor checked as URLs.
+        // Values are the trimmed text content, not checked as URLs.
         NodeList nodes = (NodeList) xpath.evaluate(".//TrackingEvents/Tracking", node, XPathConstants.NODESET);
         if (nodes != null) {
             for (int i = 0; i < nodes.getLength(); i++) {
                 Node item = nodes.item(i);
                 String name = XMLUtil.getAttribute(item, "event");
                 if (name != null && item.hasChildNodes()) {
-                    String value = item.getFirstChild().getNodeValue();
+                    String value = item.getTextContent().trim();
                     List<String> urls = events.get(name);
                     if (urls == null) {
                         urls = new ArrayList<>();

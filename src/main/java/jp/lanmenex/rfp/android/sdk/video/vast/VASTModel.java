@@ -21,7 +21,10 @@ public class VASTModel implements Serializable {
             "3.0",
     };
 
-    private Document document;
+    /**
+     * The DOM document is not serializable, so it is left out; a deserialized copy holds none.
+     */
+    private transient Document document;
 
     /**
      * Rejects any document whose root version is not exactly "2.0" or "3.0"; "2" fails, and a
