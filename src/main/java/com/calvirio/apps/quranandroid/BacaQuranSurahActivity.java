@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -954,13 +955,21 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                     });
                 }
 
-                if (QuranVariable.getInstance().showLatin) {
-                    BacaQuranSurahActivity.this.setTransliteration(true);
-                }
+                // Posted after the rows, so every row is in the adapter, which only the main
+                // thread touches.
+                BacaQuranSurahActivity.this.handler.post(new Runnable() {
 
-                if (QuranVariable.getInstance().showTranslasi) {
-                    BacaQuranSurahActivity.this.setTranslation(true);
-                }
+                    @Override
+                    public void run() {
+                        if (QuranVariable.getInstance().showLatin) {
+                            BacaQuranSurahActivity.this.setTransliteration(true);
+                        }
+
+                        if (QuranVariable.getInstance().showTranslasi) {
+                            BacaQuranSurahActivity.this.setTranslation(true);
+                        }
+                    }
+                });
 
                 BacaQuranSurahActivity.this.handler.post(new Runnable() {
 
@@ -1257,6 +1266,9 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
             QuranVariable.getInstance().currentPlayAyyah = this.recentAudio.ayyahNumber - 1;
             QuranVariable.getInstance().currentPlaySurah = this.recentAudio.surahIndex;
 
+            if (QuranVariable.getInstance().mediaPlayer != null) {
+                QuranVariable.getInstance().mediaPlayer.release();
+            }
             QuranVariable.getInstance().mediaPlayer = MediaPlayer.create(this, R.raw.bismillah);
             QuranVariable.getInstance().mediaPlayer.setOnCompletionListener(this);
             QuranVariable.getInstance().mediaPlayer.start();
@@ -2601,13 +2613,14 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         // Language is "id" only when translation 39 is selected, otherwise "en".
         String s = QuranVariable.getInstance().translasiLanguage == 39 ? "id" : "en";
 
-        // Builds {"s":<surah>,"a":<ayah>,"l":<lang>} and Base64-encodes it into the c parameter of
-        // the share link. Example: surah 2, ayah 255 in English gives {"s":2,"a":255,"l":"en"}.
+        // Builds {"s":<surah>,"a":<ayah>,"l":<lang>} and Base64-encodes it, on one line and
+        // URL-encoded, into the c parameter of the share link. Example: surah 2, ayah 255 in
+        // English gives {"s":2,"a":255,"l":"en"}.
         String urlShareImage = "{\"s\":" + this.ayatImage.surahIndex + ",";
         urlShareImage += "\"a\":" + this.ayatImage.ayyahNumber + ",";
         urlShareImage += "\"l\":\"" + s + "\"}";
 
-        String encrypt = Base64.encodeToString(urlShareImage.getBytes(), Base64.DEFAULT);
+        String encrypt = Uri.encode(Base64.encodeToString(urlShareImage.getBytes(), Base64.NO_WRAP));
 
         Log.w(tag, "URL SRC = " + urlShareImage);
 
@@ -2726,7 +2739,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
             // The Twitter link always uses language "id".
             urlShareImage += "\"l\":\"id\"}";
 
-            String encrypt = Base64.encodeToString(urlShareImage.getBytes(), Base64.DEFAULT);
+            String encrypt = Uri.encode(Base64.encodeToString(urlShareImage.getBytes(), Base64.NO_WRAP));
 
             urlShareImage = "http://www.studio.example/MyQuran/?c=" + encrypt;
 

@@ -96,11 +96,16 @@ public class DownloadService extends IntentService {
                                     + QuranGenerator.zeroString(started) + ".mp3";
                             URL url = new URL(downloadURL);
                             URLConnection connection = url.openConnection();
+                            connection.setConnectTimeout(30000);
+                            connection.setReadTimeout(30000);
                             connection.connect();
                             InputStream input = new BufferedInputStream(connection.getInputStream());
 
-                            writeToFile(surahInt, started, input);
-                            input.close();
+                            try {
+                                writeToFile(surahInt, started, input);
+                            } finally {
+                                input.close();
+                            }
                         }
                         started++;
 
@@ -141,8 +146,6 @@ public class DownloadService extends IntentService {
             }
 
         }
-
-        stopSelf();
     }
 
     /**
@@ -166,20 +169,21 @@ public class DownloadService extends IntentService {
 
     /**
      * Writes the stream to the surah/ayah file, replacing any earlier content, and adds each
-     * chunk's size to TOTAL_DOWNLOAD. It does not close the input stream; the caller does. An
-     * IOException is printed and not rethrown, so the caller cannot tell a failed write.
+     * chunk's size to TOTAL_DOWNLOAD. It does not close the input stream; the caller does. On an
+     * IOException the partial file is deleted and the exception is rethrown to the caller.
      */
-    public static void writeToFile(int surahid, int ayyah, InputStream is) {
+    public static void writeToFile(int surahid, int ayyah, InputStream is) throws IOException {
         File folder = new File(QuranGenerator.getFolder(), "reciter" + File.separator
                 + QuranVariable.RECITER);
 
         File file = new File(folder, QuranGenerator.zeroString(surahid)
                 + QuranGenerator.zeroString(ayyah) + ".mp3");
 
+        FileOutputStream fOut = null;
         try {
 
             file.createNewFile();
-            FileOutputStream fOut = new FileOutputStream(file);
+            fOut = new FileOutputStream(file);
 
             // Reads up to 102400 bytes (100 KiB) at a time.
             byte[] buffer = new byte[102400];
@@ -200,6 +204,11 @@ public class DownloadService extends IntentService {
         } catch (IOException e) {
 
             e.printStackTrace();
+            if (fOut != null) {
+                fOut.close();
+            }
+            file.delete();
+            throw e;
         }
 
     }

@@ -127,8 +127,9 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                     + ".mp3";
         }
         File file = new File(filePath);
-        // When the file is missing, nothing plays and no completion callback follows, so the
-        // sequence stops here until the service is started again.
+        // When the file is missing or cannot be played, the notification says so, nothing plays
+        // and no completion callback follows, so the sequence stops here until the service is
+        // started again.
         if (!file.exists()) {
             createNotification(false);
             return;
@@ -140,6 +141,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                 player.start();
             } catch (Exception e) {
                 Log.e("MUSIC SERVICE", "Error setting data source", e);
+                createNotification(false);
             }
         }
 
@@ -150,6 +152,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         if (QuranVariable.getInstance().isStopService) {
             QuranVariable.getInstance().mediaPlayer.setOnCompletionListener(null);
             stopSelf();
+            return;
         }
         // Mode 0 plays straight through. After the last ayah, the next surah starts at ayah 0. For
         // example, finishing surah 2 moves on to surah 3, ayah 0.

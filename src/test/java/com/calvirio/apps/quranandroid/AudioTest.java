@@ -52,6 +52,7 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -87,6 +88,8 @@ public class AudioTest {
     private static final File STUB_AUDIO = new File("stubs/files/myquranV3/Abdullah_Basfar_64kbps");
     private HttpServer server;
     private volatile CountDownLatch gate;
+    /** The path of a file that the server breaks off halfway. */
+    private volatile String cut;
 
     @Before
     public void setUp() throws Exception {
@@ -102,6 +105,12 @@ public class AudioTest {
             }
             File f = new File("stubs/files" + ex.getRequestURI().getPath());
             byte[] b = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+            if (ex.getRequestURI().getPath().equals(cut)) {
+                ex.sendResponseHeaders(200, 0);
+                ex.getResponseBody().write(b, 0, b.length / 2);
+                ex.getResponseBody().flush();
+                throw new IOException("connection lost"); // the server drops the connection
+            }
             ex.sendResponseHeaders(f.isFile() ? 200 : 404, f.isFile() ? b.length : -1);
             try (OutputStream o = ex.getResponseBody()) {
                 o.write(b);
@@ -285,6 +294,18 @@ public class AudioTest {
         assertEquals(R.raw.bismillah, shadowOf(player()).getSourceResId());
         clip();
         assertTrue(playing(1));
+    }
+
+    /** A file broken off halfway fails the download: the failure is shown, no part of the file stays. */
+    @Test
+    public void downloadBrokenOffFailsAndKeepsNoPartialFile() throws Exception {
+        cut = "/myquranV3/Abdullah_Basfar_64kbps/108002.mp3";
+        BacaQuranSurahActivity r = openSurah108();
+        Robolectric.buildService(DownloadService.class, startDownload(r)).create().startCommand(0, 1);
+        waitFor(() -> ShadowToast.showedToast(r.getString(R.string.connect_fail)));
+        assertTrue(reciterFile("108001.mp3").exists());
+        assertFalse(reciterFile("108002.mp3").exists());
+        assertFalse(player().isPlaying());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -108,7 +107,8 @@ public class ShareTest {
 
         shadowOf(reader).receiveResult(signIn.intent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
         await(() -> server.statuses.size() == 1);
-        String link = "http://www.studio.example/MyQuran/?c=" + Base64.encodeToString("{\"s\":1,\"a\":3,\"l\":\"id\"}".getBytes(), Base64.DEFAULT);
+        // the link's c parameter is {"s":1,"a":3,"l":"id"} in Base64, on one line and URL-encoded
+        String link = "http://www.studio.example/MyQuran/?c=eyJzIjoxLCJhIjozLCJsIjoiaWQifQ%3D%3D";
         assertEquals(link + "\nQuran Surah1.Al-Fatihah:3\n >>Shared from the Quran app<<", server.statuses.get(0));
         await(() -> "Tweeting succeeded".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -127,7 +127,7 @@ public class ShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         Feed feed = SimpleFacebook.lastPublished;
         assertEquals("Share Al-Quran Surah Al-Fatihah ayyah 3", feed.description);
-        assertEquals("http://www.studio.example/MyQuran/?c=" + Base64.encodeToString("{\"s\":1,\"a\":3,\"l\":\"en\"}".getBytes(), Base64.DEFAULT), feed.link);
+        assertEquals("http://www.studio.example/MyQuran/?c=eyJzIjoxLCJhIjozLCJsIjoiZW4ifQ%3D%3D", feed.link);
         assertEquals("Quran", feed.name);
         assertEquals("Post succeeded", ShadowToast.getTextOfLatestToast());
     }
