@@ -118,12 +118,12 @@ public class ChooseSurahFragment extends Fragment implements View.OnClickListene
 							ayyahAdapter.add(String.valueOf(i));
 					}else{
 						ayyahAdapter.clear();
-						// The ayah at ayat[idx] starts the range. The range ends at the next
+						// The ayah at ayat[idx] starts the range. The range ends before the next
 						// entry, or at totalAyat for the last entry. For example, ayat = {1, 142,
-						// 253} with idx 1 lists 142 through 253 inclusive.
+						// 253} with idx 1 lists 142 through 252 inclusive.
 						int idx = surah.juzzIndex(selectedJuzz);
 						int start = surah.ayat[idx];
-						int end = (idx < surah.ayat.length - 1 ? surah.ayat[idx + 1] : surah.totalAyat);
+						int end = (idx < surah.ayat.length - 1 ? surah.ayat[idx + 1] - 1 : surah.totalAyat);
 						for (int i=start; i<=end; i++)
 							ayyahAdapter.add(String.valueOf(i));
 					}
@@ -179,7 +179,7 @@ public class ChooseSurahFragment extends Fragment implements View.OnClickListene
 					ayyahAdapter.clear();
 					int idx = surah.juzzIndex(selectedJuzz);
 					int start = surah.ayat[idx];
-					int end = (idx < surah.ayat.length - 1 ? surah.ayat[idx + 1] : surah.totalAyat);
+					int end = (idx < surah.ayat.length - 1 ? surah.ayat[idx + 1] - 1 : surah.totalAyat);
 					for (int i=start; i<=end; i++)
 						ayyahAdapter.add(String.valueOf(i));
 				}

@@ -90,8 +90,6 @@ public class SearchFragment extends Fragment implements ExpandableListView.OnChi
 			// never appear.
 			SearchHeader headerItem = null;
 			ArrayList<String> arrSurah = QuranGenerator.getTranslations(getActivity(), i+1, QuranVariable.getInstance().translasiLanguage);
-			if (arrSurah == null)
-				continue; // its incomplete download was discarded
 			for (int j=0; j<arrSurah.size(); j++)
 			{
 				String currentStr = arrSurah.get(j);

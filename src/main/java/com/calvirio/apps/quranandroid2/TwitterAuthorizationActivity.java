@@ -36,8 +36,6 @@ public class TwitterAuthorizationActivity extends Activity{
 		// Window features must be requested before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		super.onCreate(savedInstanceState);
-
 		setContentView(R.layout.twitterauthorization);
 		webView = (WebView) findViewById(R.id.web);
 	}

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -401,6 +402,37 @@ public class AudioTest {
         assertEquals(26, QuranVariable.getInstance().translasiLanguage);
         assertEquals(26, r.getSharedPreferences(QuranVariable.SETTING, 0).getInt("translation", -1));
         assertEquals("108:1", translationOf(r, 1));
+    }
+
+    /** A translation file broken off halfway fails the download as a lost connection does; no part of it stays. */
+    @Test
+    public void translationDownloadBrokenOffFallsBackToSaheeh() throws Exception {
+        cut = "/myquranfiles/27/002.dat";
+        BacaQuranSurahActivity r = chooseSarwarTranslation();
+        waitFor(() -> ShadowToast.showedToast(r.getString(R.string.connect_fail)));
+        assertEquals(26, QuranVariable.getInstance().translasiLanguage);
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "QuranApp/translation/27/002.dat").exists());
+    }
+
+    /** A downloaded translation file shorter than its surah is dropped: the surah still opens and the
+     *  download is offered again. */
+    @Test
+    public void shortDownloadedTranslationIsOfferedAgain() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "QuranApp/translation/27");
+        dir.mkdirs();
+        for (File f : new File("stubs/files/myquranfiles/27").listFiles()) {
+            Files.copy(f.toPath(), new File(dir, f.getName()).toPath());
+        }
+        Files.write(new File(dir, "108.dat").toPath(), "108:1\n".getBytes());
+        RuntimeEnvironment.getApplication().getSharedPreferences(QuranVariable.SETTING, 0).edit().putInt("translation", 27).commit();
+
+        BacaQuranSurahActivity r = openSurah108();
+        String ask = r.getString(R.string.language_download_dialog);
+        waitFor(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && ask.equals(String.valueOf(shadowOf(d).getMessage()));
+        });
+        assertFalse(new File(dir, "108.dat").exists());
     }
 
     private static String translationOf(BacaQuranSurahActivity r, int position) {

@@ -85,16 +85,25 @@ public class ReaderTest {
         MainScreenTest.screenshot(reader, "target/reader-screen.png");
     }
 
-    /** The sajdah marker stands at a sajdah ayah (38:24). */
+    /** The sajdah marker stands at a sajdah ayah (38:24); the juz marker at the ayah that opens juz 27
+     *  (51:31), not at 51:1, which goes on with juz 26. */
     @Test
-    public void sajdahMarkerAtSajdahAyah() throws Exception {
-        BacaQuranSurahActivity reader = openFromAyahRow(Robolectric.setupActivity(MainActivity.class), 38, 24);
+    public void sajdahAndJuzMarkersAtTheirAyahs() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        BacaQuranSurahActivity reader = openFromAyahRow(main, 38, 24);
         View row = list(reader).getChildAt(0);
         assertEquals(24, ((NewAyat) row.getTag()).ayyahNumber);
         assertTrue(((ViewGroup) row.findViewById(R.id.LinearLayout02)).getChildAt(0) instanceof ImageView);
+
+        reader = openFromAyahRow(main, 51, 31);
+        row = list(reader).getChildAt(0);
+        assertEquals(31, ((NewAyat) row.getTag()).ayyahNumber);
+        assertTrue(((ViewGroup) row.findViewById(R.id.LinearLayout02)).getChildAt(0) instanceof JuzzView);
+        assertEquals(0, ((ViewGroup) row(reader, 1).findViewById(R.id.LinearLayout02)).getChildCount());
     }
 
-    /** Next goes to the following surah and previous to the one before, wrapping 114 -> 1 and 1 -> 114. */
+    /** Next goes to the following surah and previous to the one before, wrapping 114 -> 1 and 1 -> 114;
+     *  the header row, bound again for each surah, shows the bismillah but at Al-Fatihah. */
     @Test
     public void nextAndPreviousMoveBetweenSurahsWithWrap() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -104,11 +113,14 @@ public class ReaderTest {
         String[] expected = {"An-Naas", "Al-Fatihah", "An-Naas", "Al-Falaq"};
         int[] buttons = {R.id.next_page, R.id.next_page, R.id.prev_page, R.id.prev_page};
         int[] rows = {7, 8, 7, 6};
+        View header = null;
         for (int i = 0; i < buttons.length; i++) {
             reader.findViewById(buttons[i]).performClick();
             settle(reader);
             assertEquals(expected[i], title(reader));
             assertEquals(rows[i], list(reader).getCount());
+            header = list(reader).getAdapter().getView(0, header, list(reader));
+            assertEquals(i == 1 ? View.GONE : View.VISIBLE, header.findViewById(R.id.bismillahImage).getVisibility());
         }
     }
 
@@ -292,6 +304,7 @@ public class ReaderTest {
         row = row(reader, 2);
         assertTrue(draws(row, 0xff00aeef));
         assertFalse(draws(row, 0xffed2025));
+        assertTrue(draws(row(reader, 5), 0xffed1c24)); // idgham bilagunah in the Indo palette
     }
 
     // --- looking at the screen -------------------------------------------------------------

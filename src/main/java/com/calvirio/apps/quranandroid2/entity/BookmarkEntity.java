@@ -39,6 +39,12 @@ public class BookmarkEntity {
 		return result;
 	}
 
+	/** Equal bookmarks (same surah and ayat) give the same hash, as equals requires. */
+	@Override
+	public int hashCode() {
+		return 31 * surah + ayat;
+	}
+
 	@Override
 	public String toString() {
 

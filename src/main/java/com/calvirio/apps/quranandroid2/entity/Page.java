@@ -2562,7 +2562,7 @@ public class Page {
 		// page 505
 		page = new Page();
 		page.pageNo = 505;
-		page.surah = new int[][] { { 46, 2 } };
+		page.surah = new int[][] { { 46, 21 } };
 		listPage.add(page);
 		// page 506
 		page = new Page();

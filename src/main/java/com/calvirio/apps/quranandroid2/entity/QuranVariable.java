@@ -1143,11 +1143,13 @@ public class QuranVariable {
 		surah.surahName = "Adz-Dzaariyaat";
 		surah.totalAyat = 60;
 
-		surah.juzz = new int[1];
-		surah.juzz[0] = 27;
+		surah.juzz = new int[2];
+		surah.juzz[0] = 26;
+		surah.juzz[1] = 27;
 		
-		surah.ayat = new int[1];
+		surah.ayat = new int[2];
 		surah.ayat[0] = 1;
+		surah.ayat[1] = 31;
 		
 		listSurahs.add(surah);
 

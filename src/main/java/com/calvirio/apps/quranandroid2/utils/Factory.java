@@ -38,8 +38,10 @@ public class Factory
 				if ((ayat.surahIndex == 1)||(ayat.surahIndex == 9))
 					result.findViewById(R.id.bismillahImage).setVisibility(View.GONE);
 				ImageView surahName =(ImageView) result.findViewById(R.id.surahName);
-				// surahNameList is indexed from zero, so surah 2 uses element 1.
-				surahName.setImageBitmap(QuranGenerator.surahNameList.get(ayat.surahIndex-1));
+				// surahNameList is indexed from zero, so surah 2 uses element 1; surah index 0 has
+				// no name.
+				if (ayat.surahIndex > 0)
+					surahName.setImageBitmap(QuranGenerator.surahNameList.get(ayat.surahIndex-1));
 			}
 			else
 			{
@@ -121,9 +123,12 @@ public class Factory
 					
 				if ((ayat.surahIndex == 1)||(ayat.surahIndex == 9))
 					result.findViewById(R.id.bismillahImage).setVisibility(View.GONE);
+				else
+					result.findViewById(R.id.bismillahImage).setVisibility(View.VISIBLE);
 				
 				ImageView surahName =(ImageView) result.findViewById(R.id.surahName);
-				surahName.setImageBitmap(QuranGenerator.surahNameList.get(ayat.surahIndex-1));
+				if (ayat.surahIndex > 0)
+					surahName.setImageBitmap(QuranGenerator.surahNameList.get(ayat.surahIndex-1));
 				// Drops any background the recycled row had from its previous ayah.
 				result.setBackgroundResource(0);
 			}

@@ -100,6 +100,8 @@ public class FreakOutUtils {
               }
               
               String response = IOUtils.toString(in, "UTF-8"); //Read the data from the InputStream
+              in.close();
+              conn.disconnect();
               TWSLog.warn(tag, isSuccess+" == RESPONSE : "+response);
               
               if(isSuccess){

@@ -50,7 +50,8 @@ public class MyClipboardManager {
 		String result = "";
 	    if (Build.VERSION.SDK_INT < 11) { 
 	        android.text.ClipboardManager cm = (android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-	        result = cm.getText().toString();
+	        if (cm.getText() != null)
+	            result = cm.getText().toString();
 	    }
 	    else {
 	    	android.content.ClipboardManager cm =(android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

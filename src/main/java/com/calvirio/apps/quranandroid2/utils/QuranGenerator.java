@@ -93,10 +93,11 @@ public class QuranGenerator {
 					br.close();
 					input.close();
 
-					// an incomplete file is discarded so it can be downloaded again
+					// an incomplete file is discarded so it can be downloaded again, and no line is
+					// returned
 					if(translate.size()<QuranVariable.getInstance().listSurahs.get(surahid-1).totalAyat){
 						file.delete();
-						translate = null;
+						translate.clear();
 					}
 				}
 			}
@@ -311,6 +312,7 @@ public class QuranGenerator {
 					huruf = null;
 				}
 			}
+			ins.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			surahImage = null;
@@ -350,16 +352,10 @@ public class QuranGenerator {
 			ins.close();
 			br.close();
 
-			ins =  context.getAssets().open(translationPath+String.valueOf(QuranVariable.getInstance().translasiLanguage)+"/"+zeroString(surahid)+".dat");
-			br = new BufferedReader(new InputStreamReader(ins));
-			count = 1;
-			while((tmpString = br.readLine())!=null){
-				if(count==ayyahid)
-					quranText += "\n"+tmpString;
-				count ++;
-			}
-			ins.close();
-			br.close();
+			// the bundled and the downloaded translations are both read where getTranslations finds them
+			ArrayList<String> translate = getTranslations(context, surahid, QuranVariable.getInstance().translasiLanguage);
+			if(ayyahid<=translate.size())
+				quranText += "\n"+translate.get(ayyahid-1);
 			
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -442,6 +438,7 @@ public class QuranGenerator {
 								File f = new File(fileTrans, s);
 								f.delete();
 							}
+							fileTrans.delete();
 						}
 					}
 				}
@@ -458,7 +455,7 @@ public class QuranGenerator {
 		transDir = new File(transDir, String.valueOf(index));
 		if(transDir.exists())
 			System.out.println("foldernya ada : "+transDir.getAbsolutePath());
-		if(transDir.delete())
+		if(deleteAll(transDir))
 			System.out.println("berhasil di delete");
 	}
 	
@@ -468,9 +465,20 @@ public class QuranGenerator {
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
 			File extDir = getFolder();
 			if(extDir.exists()){
-				extDir.delete();
+				deleteAll(extDir);
 			}
 		}
+	}
+
+	/** Deletes the file, or the folder with all it holds; true when it is gone. */
+	private static boolean deleteAll(File file){
+		String [] names = file.list();
+		if(names != null){
+			for (String s : names) {
+				deleteAll(new File(file, s));
+			}
+		}
+		return file.delete();
 	}
 	
 	public static boolean checkTranslation(int surahid, int id){
@@ -497,7 +505,7 @@ public class QuranGenerator {
 		return false;
 	}
 	
-	public static void writeToFile(int surahid, int id, InputStream is){
+	public static void writeToFile(int surahid, int id, InputStream is) throws IOException{
 		Environment.getExternalStorageState();
 		File extDir = getFolder();
 		if(extDir.exists()){
@@ -510,9 +518,10 @@ public class QuranGenerator {
 					extDir.mkdir();
 				if(extDir.exists()){
 					File file = new File(extDir, zeroString(surahid)+".dat");
+					FileOutputStream provinsi = null;
 					try {
 						file.createNewFile();
-						FileOutputStream provinsi = new FileOutputStream(file);
+						provinsi = new FileOutputStream(file);
 						byte[] buf = new byte[1024*10];
 						int len;
 						while ((len = is.read(buf)) != -1) {
@@ -521,6 +530,11 @@ public class QuranGenerator {
 						provinsi.close();
 					} catch (IOException e) {
 						e.printStackTrace();
+						// a failed download keeps no partial file, and the caller hears of it
+						if(provinsi != null)
+							provinsi.close();
+						file.delete();
+						throw e;
 					}
 				}
 			}
@@ -576,6 +590,8 @@ public class QuranGenerator {
 					e.printStackTrace();
 					isThreadInterupted = true;
 				}
+				// releases the connection, also of a failed or unread response
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		}
@@ -592,7 +608,7 @@ public class QuranGenerator {
 		int surahid = rand.nextInt(114);
 		if(surahid>=0 && surahid<=113){
 			Surah s = QuranVariable.getInstance().listSurahs.get(surahid);
-			int ayyahNumber = rand.nextInt(s.totalAyat-1);
+			int ayyahNumber = rand.nextInt(s.totalAyat);
 			ArrayList<String> translate = getTranslations(ctx, s.index, QuranVariable.getInstance().translasiLanguage);
 			if(ayyahNumber < translate.size()){
 				result = translate.get(ayyahNumber);

@@ -81,7 +81,7 @@ public class AyahView extends View{
 			int color_MADD_5HARAKAH = QuranVariable.getInstance().mushafType == 1 ? 0xff00aeef: 0xffed2025;
 			int color_MADD_6_HARKAH = QuranVariable.getInstance().mushafType == 1 ? 0xffff5fbe: 0xffbb2025;
 			int color_IDGHAM = QuranVariable.getInstance().mushafType == 1 ? 0xffff5fbe: 0xff919190;
-			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == 1 ? 0xfff1b71c: 0xfff1b71c;
+			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == 1 ? 0xffed1c24: 0xfff1b71c;
 			int color_IKHFA = QuranVariable.getInstance().mushafType == 1 ? 0xff00a651: 0xff358c42;
 			int color_IQLAB = QuranVariable.getInstance().mushafType == 1 ? 0xff00aeef: 0xff920090;
 			int color_QALQALAH = QuranVariable.getInstance().mushafType == 1 ? 0xff2e3192: 0xff3b53a4;
