@@ -71,7 +71,6 @@ public class AdWebView extends WebView {
             getDimension(R.dimen.rfp_instream_web_js_document_body_style_zoom);
         // Rounding is added before zoom: 100 at density 2.0 and zoom 1.5 gives (200 + 0.5) * 1.5 =
         // 300.75, truncated to 300.
-        int deviceDpiSize = (int)((sourceSize * dpi + 0.5f) * zoom);
-        return deviceDpiSize;
+        return (int)((sourceSize * dpi + 0.5f) * zoom);
     }
 }

@@ -46,15 +46,13 @@ class ImageLoader {
     }
 
     private boolean checkAndSetImageBitmap(ImageView imageView, String urlString, Bitmap bitmap) {
-        boolean isSet = false;
         // Compares references, not text. Only the exact String object passed to lock matches, so
         // an equal but distinct string also counts as superseded.
         if (urlString != imageView.getTag(R.string.rfp_instream_ad_image_load_key)) {
-            return isSet;
+            return false;
         }
         imageView.setImageBitmap(bitmap);
-        isSet = true;
-        return isSet;
+        return true;
     }
 
     private class LoadImageTask extends BaseAsyncTask<String, Void, Bitmap> {

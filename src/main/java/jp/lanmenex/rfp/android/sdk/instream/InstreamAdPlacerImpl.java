@@ -81,7 +81,7 @@ public class InstreamAdPlacerImpl implements RFPInstreamAdPlacer {
             // Third-party URLs are only tried when this ad's own impression is not yet cached.
             // Each one is then skipped if it is already in its own cache.
             if (!ImpTaskInfoCache.contains(clickUrlInfoModel)) {
-                new ImpTask(context).execute((RFPClickURLInfoModel) clickUrlInfoModel);
+                new ImpTask(context).execute(clickUrlInfoModel);
 
                 String[] tpImpUrls = clickUrlInfoModel.tp_imp_urls();
                 if (tpImpUrls != null && tpImpUrls.length > 0) {

@@ -36,7 +36,7 @@ import jp.lanmenex.rfp.android.sdk.video.vast.VASTProcessor;
  */
 public class VideoAdActivity extends FragmentActivity {
     /** Log print tag. */
-    private static final String TAG = VideoAdView.class.getSimpleName();
+    private static final String TAG = VideoAdActivity.class.getSimpleName();
 
     /** 再生中のシークバー更新間隔. */
     private static final long PROGRESS_TIMER_INTERVAL = 250L;
