@@ -695,7 +695,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         });
     }
 
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         System.out.println("masuk ke long click");
         return false;
     }
@@ -890,7 +890,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -1399,7 +1399,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                     buttonTemp.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             mView.setVisibility(View.GONE);
                             BacaQuranSurahActivity.this.clickedAyyatIndex = -1;
                         }
@@ -1854,19 +1854,19 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      * the first match.
      */
     public boolean isBookmarked(NewAyat ayat) {
-        boolean bool = false;
+        boolean found = false;
 
-        for (int i = 0; i < this.bookmarks.size() && !bool; i++) {
+        for (int i = 0; i < this.bookmarks.size() && !found; i++) {
             BookmarkEntity be = this.bookmarks.get(i);
 
             if (be.surah == ayat.surahIndex - 1 && be.ayat == ayat.ayyahNumber) {
-                bool = true;
+                found = true;
             } else {
-                bool = false;
+                found = false;
             }
         }
 
-        return bool;
+        return found;
     }
 
     public void loadLanguage() {
@@ -1986,7 +1986,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         builder4.setNegativeButton(this.getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder4.show();
@@ -2370,7 +2370,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     private int headerHeight;
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps on rows are ignored while audio plays.
         if (!play) {
             ayatImage = (NewAyat) view.getTag();
@@ -2611,14 +2611,14 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     public void doFacebook() {
         Surah surah = QuranVariable.getInstance().listSurahs.get(ayatImage.surahIndex - 1);
         // Language is "id" only when translation 39 is selected, otherwise "en".
-        String s = QuranVariable.getInstance().translasiLanguage == 39 ? "id" : "en";
+        String language = QuranVariable.getInstance().translasiLanguage == 39 ? "id" : "en";
 
         // Builds {"s":<surah>,"a":<ayah>,"l":<lang>} and Base64-encodes it, on one line and
         // URL-encoded, into the c parameter of the share link. Example: surah 2, ayah 255 in
         // English gives {"s":2,"a":255,"l":"en"}.
         String urlShareImage = "{\"s\":" + this.ayatImage.surahIndex + ",";
         urlShareImage += "\"a\":" + this.ayatImage.ayyahNumber + ",";
-        urlShareImage += "\"l\":\"" + s + "\"}";
+        urlShareImage += "\"l\":\"" + language + "\"}";
 
         String encrypt = Uri.encode(Base64.encodeToString(urlShareImage.getBytes(), Base64.NO_WRAP));
 
