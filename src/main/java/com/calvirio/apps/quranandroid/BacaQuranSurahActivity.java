@@ -815,9 +815,9 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is ViewPager.SCROLL_STATE_IDLE. Regeneration runs only once a swipe has settled
-        // on a page other than the one last handled, so a drag that snaps back does nothing.
-        if (state == 0 && this.prevFocus != this.focusPage) {
+        // Regeneration runs only once a swipe has settled on a page other than the one last
+        // handled, so a drag that snaps back does nothing.
+        if (state == ViewPager.SCROLL_STATE_IDLE && this.prevFocus != this.focusPage) {
 
             this.play = false;
 
@@ -1765,7 +1765,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         if (this.mToolbar != null) {
             // Show menu icon
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            if (android.os.Build.VERSION.SDK_INT >= 14)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 getActionBar().setHomeButtonEnabled(true);
             else
                 getSupportActionBar().setHomeButtonEnabled(true);
@@ -1843,7 +1843,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      * Called in onCreate, before any row is bound, so getView can flag bookmarked ayats.
      */
     public void loadBookmarks() {
-        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, 2);
+        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, MODE_WORLD_WRITEABLE);
         String listBookmarks = pref.getString("bookmarks", "");
 
         this.bookmarks = QuranVariable.parseBookmarks(listBookmarks);
@@ -2487,7 +2487,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      * in-memory list is updated separately.
      */
     public void saveNewBookmark(BookmarkEntity bookmarkEntity) {
-        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, 2);
+        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, MODE_WORLD_WRITEABLE);
         String listBookmarks = pref.getString("bookmarks", "");
 
         ArrayList<BookmarkEntity> bookmarks = QuranVariable.parseBookmarks(listBookmarks);
@@ -2506,7 +2506,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     }
 
     public void deleteBookmark(BookmarkEntity bookmarkEntity) {
-        SharedPreferences pref = this.getSharedPreferences(BOOKMARK_PREF_NAME, 0);
+        SharedPreferences pref = this.getSharedPreferences(BOOKMARK_PREF_NAME, MODE_PRIVATE);
         if (pref.contains("bookmarks")) {
             String listBookmarks = pref.getString("bookmarks", "");
 
@@ -2750,7 +2750,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
             System.out.println("share ke twitter");
             twitterMessage = stringshare;
-            SharedPreferences pref = this.getSharedPreferences("TWITTER", 0);
+            SharedPreferences pref = this.getSharedPreferences("TWITTER", MODE_PRIVATE);
             // A stored token means the user already authorized. Otherwise
             // TwitterAuthorizationActivity runs and onActivityResult posts the tweet.
             if (pref.contains("twtoken")) {
@@ -2883,26 +2883,26 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
             // Only results sent with code 8344 are handled. DOWNLOAD_STATUS -1 is a connection
             // failure, 0 is progress, 1 is finished and 2 is cancelled. A missing status reads as
             // -9 and matches none of them.
-            if (resultCode == 8344) {
-                int status = resultData.getInt("DOWNLOAD_STATUS", -9);
+            if (resultCode == DownloadService.DOWNLOAD_DATA) {
+                int status = resultData.getInt(DownloadService.DOWNLOAD_STATUS, -9);
 
-                if (status == -1) {
+                if (status == DownloadService.DOWNLOAD_STATUS_FAIL) {
 
                     Toast.makeText(BacaQuranSurahActivity.this, BacaQuranSurahActivity.this.getString(R.string.connect_fail), Toast.LENGTH_SHORT).show();
                     downloadFinish = true;
 
-                } else if (status == 1) {
+                } else if (status == DownloadService.DOWNLOAD_STATUS_FINISH) {
                     downloadFinish = true;
                     // A finished download starts playback for the row held in lastAyyatClicked.
                     doPlay();
-                } else if (status == 0) {
-                    int progress = resultData.getInt("DOWNLOAD_PROGRESS", 0);
+                } else if (status == DownloadService.DOWNLOAD_STATUS_INPROGRESS) {
+                    int progress = resultData.getInt(DownloadService.DOWNLOAD_PROGRESS, 0);
                     // Progress 1 is the first report, so the start toast shows once per download.
                     if (progress == 1) {
                         Toast.makeText(BacaQuranSurahActivity.this, R.string.start_download_message, Toast.LENGTH_LONG).show();
                     }
                     Log.w("CALLBACK FROM SERVICE", "Processing Ayyah " + progress);
-                } else if (status == 2) {
+                } else if (status == DownloadService.DOWNLOAD_STATUS_CANCELLED) {
                     downloadFinish = true;
 
                     Toast.makeText(BacaQuranSurahActivity.this, BacaQuranSurahActivity.this.getString(R.string.cancel_download_message), Toast.LENGTH_SHORT).show();
