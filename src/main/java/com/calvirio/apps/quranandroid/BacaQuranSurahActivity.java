@@ -1033,7 +1033,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                 this.playAudio();
             } else {
                 Log.w(tag, "UDAH DI AKHIR");
-                if (QuranVariable.getInstance().repeatMode == 2) {
+                if (QuranVariable.getInstance().repeatMode == QuranVariable.REPEAT_SURAH) {
                     Log.w(tag, "NGULANG KE AWAL");
                     // Repeat mode 2 restarts at position 1, the first row after the header,
                     // through play(), which looks up recentAudio's position again.
@@ -1628,11 +1628,11 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         } else if (v.equals(this.arabicZoomOut)) {
             this.resizeArabic(false);
         } else if (v.equals(this.layoutRepeatNo)) {
-            this.toggleRepeat(0);
+            this.toggleRepeat(QuranVariable.REPEAT_NO);
         } else if (v.equals(this.layoutRepeatAyyah)) {
-            this.toggleRepeat(1);
+            this.toggleRepeat(QuranVariable.REPEAT_AYYAH);
         } else if (v.equals(this.layoutRepeatSurah)) {
-            this.toggleRepeat(2);
+            this.toggleRepeat(QuranVariable.REPEAT_SURAH);
         }
     }
 
@@ -1714,9 +1714,9 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                                 // language: 0 gives id 26 (English - Saheeh International), 1
                                 // gives id 39 (Indonesian - Kemenag). Other UI languages leave it
                                 // at -1.
-                                if (QuranVariable.getInstance().uiLanguage == 0) {
-                                    QuranVariable.getInstance().translasiLanguage = 26;
-                                } else if (QuranVariable.getInstance().uiLanguage == 1) {
+                                if (QuranVariable.getInstance().uiLanguage == QuranVariable.LANGUAGEUI_ENG) {
+                                    QuranVariable.getInstance().translasiLanguage = QuranVariable.DEFAULT_TRANSLASI;
+                                } else if (QuranVariable.getInstance().uiLanguage == QuranVariable.LANGUAGEUI_IND) {
                                     QuranVariable.getInstance().translasiLanguage = 39;
                                 }
                                 QuranVariable.getInstance().saveAllSetting(BacaQuranSurahActivity.this);
@@ -1785,18 +1785,18 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      */
     protected void toggleRepeat(int repeatModeInt) {
 
-        if (repeatModeInt == 0) {
-            QuranVariable.getInstance().repeatMode = 0;
+        if (repeatModeInt == QuranVariable.REPEAT_NO) {
+            QuranVariable.getInstance().repeatMode = QuranVariable.REPEAT_NO;
             ((ImageView) this.layoutRepeatNo.getChildAt(0)).setImageResource(R.drawable.repeat_no);
             ((ImageView) this.layoutRepeatAyyah.getChildAt(0)).setImageResource(R.drawable.repeat1_off);
             ((ImageView) this.layoutRepeatSurah.getChildAt(0)).setImageResource(R.drawable.repeat_surah_off);
-        } else if (repeatModeInt == 1) {
-            QuranVariable.getInstance().repeatMode = 1;
+        } else if (repeatModeInt == QuranVariable.REPEAT_AYYAH) {
+            QuranVariable.getInstance().repeatMode = QuranVariable.REPEAT_AYYAH;
             ((ImageView) this.layoutRepeatNo.getChildAt(0)).setImageResource(R.drawable.repeat_no_off);
             ((ImageView) this.layoutRepeatAyyah.getChildAt(0)).setImageResource(R.drawable.repeat1);
             ((ImageView) this.layoutRepeatSurah.getChildAt(0)).setImageResource(R.drawable.repeat_surah_off);
-        } else if (repeatModeInt == 2) {
-            QuranVariable.getInstance().repeatMode = 2;
+        } else if (repeatModeInt == QuranVariable.REPEAT_SURAH) {
+            QuranVariable.getInstance().repeatMode = QuranVariable.REPEAT_SURAH;
             ((ImageView) this.layoutRepeatNo.getChildAt(0)).setImageResource(R.drawable.repeat_no_off);
             ((ImageView) this.layoutRepeatAyyah.getChildAt(0)).setImageResource(R.drawable.repeat1_off);
             ((ImageView) this.layoutRepeatSurah.getChildAt(0)).setImageResource(R.drawable.repeat_surah);
@@ -2133,7 +2133,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                                                     // On failure, translation falls back to id 26, the
                                                     // entry listed as English - Saheeh International,
                                                     // and the setting is saved.
-                                                    QuranVariable.getInstance().translasiLanguage = 26;
+                                                    QuranVariable.getInstance().translasiLanguage = QuranVariable.DEFAULT_TRANSLASI;
                                                     QuranVariable.getInstance().saveAllSetting(BacaQuranSurahActivity.this);
                                                     BacaQuranSurahActivity.this.setTranslationFromFile(QuranVariable.getInstance().translasiLanguage);
                                                     runOnUiThread(new Runnable() {
@@ -2842,7 +2842,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         Log.w(tag, QuranVariable.getInstance().repeatMode + "  :  On COMPLETION " + currentIndexAudio);
         // Repeat mode 1 replays the current ayah. Modes 0 and 2 go through next(), which stops or
         // wraps at the end of the surah.
-        if (QuranVariable.getInstance().repeatMode != 1) {
+        if (QuranVariable.getInstance().repeatMode != QuranVariable.REPEAT_AYYAH) {
             next();
         } else {
             // When no ayat is current yet, the row at currentIndexAudio becomes recentAudio and is

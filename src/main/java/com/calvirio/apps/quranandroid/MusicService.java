@@ -156,7 +156,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
         }
         // Mode 0 plays straight through. After the last ayah, the next surah starts at ayah 0. For
         // example, finishing surah 2 moves on to surah 3, ayah 0.
-        if (QuranVariable.getInstance().repeatMode == 0) {
+        if (QuranVariable.getInstance().repeatMode == QuranVariable.REPEAT_NO) {
 
             QuranVariable.getInstance().currentPlayAyyah++;
             if (QuranVariable.getInstance().currentPlayAyyah <= currentSurah.totalAyat) {
@@ -180,7 +180,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                     removeNotification();
                 }
             }
-        } else if (QuranVariable.getInstance().repeatMode == 1) {
+        } else if (QuranVariable.getInstance().repeatMode == QuranVariable.REPEAT_AYYAH) {
             Log.w(tag, "REPEAT AYYAH LANGSUNG PLAY AJA");
             // Mode 1 repeats the current ayah. Ayah 0 is raised to 1 so the opening file is not
             // the one looped.
@@ -188,7 +188,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                 QuranVariable.getInstance().currentPlayAyyah = 1;
             }
             playSong();
-        } else if (QuranVariable.getInstance().repeatMode == 2) {
+        } else if (QuranVariable.getInstance().repeatMode == QuranVariable.REPEAT_SURAH) {
             // Mode 2 repeats the surah. Past the last ayah it wraps to 0, so the opening file
             // plays again before ayah 1.
             QuranVariable.getInstance().currentPlayAyyah++;
