@@ -632,7 +632,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
         for (int j = 0; j < adapter.getCount(); j++) {
             if (adapter.getItem(j) instanceof NewAyat) {
-                NewAyat ayat = (NewAyat) adapter.getItem(j);
+                NewAyat ayat = adapter.getItem(j);
 
                 if (ayat.ayyahNumber != 0 && ayat.surahIndex != 0) {
                     if (show) {
@@ -669,7 +669,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
         for (int j = 0; j < adapter.getCount(); j++) {
             if (adapter.getItem(j) instanceof NewAyat) {
-                NewAyat ayat = (NewAyat) adapter.getItem(j);
+                NewAyat ayat = adapter.getItem(j);
 
 
                 if (ayat.ayyahNumber != 0 && ayat.surahIndex != 0) {
@@ -936,12 +936,11 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                 }
 
                 for (int i = 0; i < BacaQuranSurahActivity.this.surahImage.ayats.size(); i++) {
-                    NewAyat ayat = BacaQuranSurahActivity.this.surahImage.ayats.get(i);
-                    final NewAyat ayatImage = ayat;
+                    final NewAyat ayat = BacaQuranSurahActivity.this.surahImage.ayats.get(i);
 
                     if (QuranVariable.getInstance().showLatin && i < transliteration.size()) {
 
-                        ayatImage.transliteration = transliteration.get(i);
+                        ayat.transliteration = transliteration.get(i);
                     }
 
                     // Each ayat is posted separately, so rows appear as the handler works through
@@ -950,7 +949,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
                         @Override
                         public void run() {
-                            BacaQuranSurahActivity.this.adapter.add(ayatImage);
+                            BacaQuranSurahActivity.this.adapter.add(ayat);
                         }
                     });
                 }
@@ -1889,7 +1888,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
         for (int j = 0; j < adapter.getCount(); j++) {
             if (adapter.getItem(j) instanceof NewAyat) {
-                NewAyat ayat = (NewAyat) adapter.getItem(j);
+                NewAyat ayat = adapter.getItem(j);
 
 
                 if (ayat.ayyahNumber != 0 && ayat.surahIndex != 0) {
@@ -1963,11 +1962,10 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         builder4.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, final int which) {
 
-                final int whichFinal = which;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        buttonSelectTranslation.setText(translation_options.get(whichFinal).transName);
+                        buttonSelectTranslation.setText(translation_options.get(which).transName);
                     }
                 });
 

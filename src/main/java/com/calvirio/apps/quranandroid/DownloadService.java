@@ -153,18 +153,16 @@ public class DownloadService extends IntentService {
      * when it is still missing afterwards.
      */
     public static boolean checkFolder() {
-        boolean isfolderexist = false;
         File folder = new File(QuranGenerator.getFolder(), "reciter" + File.separator
                 + QuranVariable.RECITER);
         if (!folder.exists()) {
             folder.mkdirs();
 
             if (!folder.exists()) {
-                return isfolderexist;
+                return false;
             }
         }
-        isfolderexist = true;
-        return isfolderexist;
+        return true;
     }
 
     /**
