@@ -632,7 +632,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
         for (int j = 0; j < adapter.getCount(); j++) {
             if (adapter.getItem(j) instanceof NewAyat) {
-                NewAyat ayat = (NewAyat) adapter.getItem(j);
+                NewAyat ayat = adapter.getItem(j);
 
                 if (ayat.ayyahNumber != 0 && ayat.surahIndex != 0) {
                     if (show) {
@@ -669,7 +669,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
         for (int j = 0; j < adapter.getCount(); j++) {
             if (adapter.getItem(j) instanceof NewAyat) {
-                NewAyat ayat = (NewAyat) adapter.getItem(j);
+                NewAyat ayat = adapter.getItem(j);
 
 
                 if (ayat.ayyahNumber != 0 && ayat.surahIndex != 0) {
@@ -695,7 +695,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         });
     }
 
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         System.out.println("masuk ke long click");
         return false;
     }
@@ -815,9 +815,9 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is ViewPager.SCROLL_STATE_IDLE. Regeneration runs only once a swipe has settled
-        // on a page other than the one last handled, so a drag that snaps back does nothing.
-        if (state == 0 && this.prevFocus != this.focusPage) {
+        // Regeneration runs only once a swipe has settled on a page other than the one last
+        // handled, so a drag that snaps back does nothing.
+        if (state == ViewPager.SCROLL_STATE_IDLE && this.prevFocus != this.focusPage) {
 
             this.play = false;
 
@@ -890,7 +890,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -936,12 +936,11 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                 }
 
                 for (int i = 0; i < BacaQuranSurahActivity.this.surahImage.ayats.size(); i++) {
-                    NewAyat ayat = BacaQuranSurahActivity.this.surahImage.ayats.get(i);
-                    final NewAyat ayatImage = ayat;
+                    final NewAyat ayat = BacaQuranSurahActivity.this.surahImage.ayats.get(i);
 
                     if (QuranVariable.getInstance().showLatin && i < transliteration.size()) {
 
-                        ayatImage.transliteration = transliteration.get(i);
+                        ayat.transliteration = transliteration.get(i);
                     }
 
                     // Each ayat is posted separately, so rows appear as the handler works through
@@ -950,7 +949,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
                         @Override
                         public void run() {
-                            BacaQuranSurahActivity.this.adapter.add(ayatImage);
+                            BacaQuranSurahActivity.this.adapter.add(ayat);
                         }
                     });
                 }
@@ -1033,7 +1032,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                 this.playAudio();
             } else {
                 Log.w(tag, "UDAH DI AKHIR");
-                if (QuranVariable.getInstance().repeatMode == 2) {
+                if (QuranVariable.getInstance().repeatMode == QuranVariable.REPEAT_SURAH) {
                     Log.w(tag, "NGULANG KE AWAL");
                     // Repeat mode 2 restarts at position 1, the first row after the header,
                     // through play(), which looks up recentAudio's position again.
@@ -1399,7 +1398,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                     buttonTemp.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             mView.setVisibility(View.GONE);
                             BacaQuranSurahActivity.this.clickedAyyatIndex = -1;
                         }
@@ -1628,11 +1627,11 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         } else if (v.equals(this.arabicZoomOut)) {
             this.resizeArabic(false);
         } else if (v.equals(this.layoutRepeatNo)) {
-            this.toggleRepeat(0);
+            this.toggleRepeat(QuranVariable.REPEAT_NO);
         } else if (v.equals(this.layoutRepeatAyyah)) {
-            this.toggleRepeat(1);
+            this.toggleRepeat(QuranVariable.REPEAT_AYYAH);
         } else if (v.equals(this.layoutRepeatSurah)) {
-            this.toggleRepeat(2);
+            this.toggleRepeat(QuranVariable.REPEAT_SURAH);
         }
     }
 
@@ -1714,9 +1713,9 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                                 // language: 0 gives id 26 (English - Saheeh International), 1
                                 // gives id 39 (Indonesian - Kemenag). Other UI languages leave it
                                 // at -1.
-                                if (QuranVariable.getInstance().uiLanguage == 0) {
-                                    QuranVariable.getInstance().translasiLanguage = 26;
-                                } else if (QuranVariable.getInstance().uiLanguage == 1) {
+                                if (QuranVariable.getInstance().uiLanguage == QuranVariable.LANGUAGEUI_ENG) {
+                                    QuranVariable.getInstance().translasiLanguage = QuranVariable.DEFAULT_TRANSLASI;
+                                } else if (QuranVariable.getInstance().uiLanguage == QuranVariable.LANGUAGEUI_IND) {
                                     QuranVariable.getInstance().translasiLanguage = 39;
                                 }
                                 QuranVariable.getInstance().saveAllSetting(BacaQuranSurahActivity.this);
@@ -1765,7 +1764,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         if (this.mToolbar != null) {
             // Show menu icon
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            if (android.os.Build.VERSION.SDK_INT >= 14)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                 getActionBar().setHomeButtonEnabled(true);
             else
                 getSupportActionBar().setHomeButtonEnabled(true);
@@ -1785,18 +1784,18 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      */
     protected void toggleRepeat(int repeatModeInt) {
 
-        if (repeatModeInt == 0) {
-            QuranVariable.getInstance().repeatMode = 0;
+        if (repeatModeInt == QuranVariable.REPEAT_NO) {
+            QuranVariable.getInstance().repeatMode = QuranVariable.REPEAT_NO;
             ((ImageView) this.layoutRepeatNo.getChildAt(0)).setImageResource(R.drawable.repeat_no);
             ((ImageView) this.layoutRepeatAyyah.getChildAt(0)).setImageResource(R.drawable.repeat1_off);
             ((ImageView) this.layoutRepeatSurah.getChildAt(0)).setImageResource(R.drawable.repeat_surah_off);
-        } else if (repeatModeInt == 1) {
-            QuranVariable.getInstance().repeatMode = 1;
+        } else if (repeatModeInt == QuranVariable.REPEAT_AYYAH) {
+            QuranVariable.getInstance().repeatMode = QuranVariable.REPEAT_AYYAH;
             ((ImageView) this.layoutRepeatNo.getChildAt(0)).setImageResource(R.drawable.repeat_no_off);
             ((ImageView) this.layoutRepeatAyyah.getChildAt(0)).setImageResource(R.drawable.repeat1);
             ((ImageView) this.layoutRepeatSurah.getChildAt(0)).setImageResource(R.drawable.repeat_surah_off);
-        } else if (repeatModeInt == 2) {
-            QuranVariable.getInstance().repeatMode = 2;
+        } else if (repeatModeInt == QuranVariable.REPEAT_SURAH) {
+            QuranVariable.getInstance().repeatMode = QuranVariable.REPEAT_SURAH;
             ((ImageView) this.layoutRepeatNo.getChildAt(0)).setImageResource(R.drawable.repeat_no_off);
             ((ImageView) this.layoutRepeatAyyah.getChildAt(0)).setImageResource(R.drawable.repeat1_off);
             ((ImageView) this.layoutRepeatSurah.getChildAt(0)).setImageResource(R.drawable.repeat_surah);
@@ -1843,7 +1842,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      * Called in onCreate, before any row is bound, so getView can flag bookmarked ayats.
      */
     public void loadBookmarks() {
-        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, 2);
+        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, MODE_WORLD_WRITEABLE);
         String listBookmarks = pref.getString("bookmarks", "");
 
         this.bookmarks = QuranVariable.parseBookmarks(listBookmarks);
@@ -1854,19 +1853,19 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      * the first match.
      */
     public boolean isBookmarked(NewAyat ayat) {
-        boolean bool = false;
+        boolean found = false;
 
-        for (int i = 0; i < this.bookmarks.size() && !bool; i++) {
+        for (int i = 0; i < this.bookmarks.size() && !found; i++) {
             BookmarkEntity be = this.bookmarks.get(i);
 
             if (be.surah == ayat.surahIndex - 1 && be.ayat == ayat.ayyahNumber) {
-                bool = true;
+                found = true;
             } else {
-                bool = false;
+                found = false;
             }
         }
 
-        return bool;
+        return found;
     }
 
     public void loadLanguage() {
@@ -1889,7 +1888,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
         for (int j = 0; j < adapter.getCount(); j++) {
             if (adapter.getItem(j) instanceof NewAyat) {
-                NewAyat ayat = (NewAyat) adapter.getItem(j);
+                NewAyat ayat = adapter.getItem(j);
 
 
                 if (ayat.ayyahNumber != 0 && ayat.surahIndex != 0) {
@@ -1963,11 +1962,10 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         builder4.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, final int which) {
 
-                final int whichFinal = which;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        buttonSelectTranslation.setText(translation_options.get(whichFinal).transName);
+                        buttonSelectTranslation.setText(translation_options.get(which).transName);
                     }
                 });
 
@@ -1986,7 +1984,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         builder4.setNegativeButton(this.getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         builder4.show();
@@ -2133,7 +2131,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
                                                     // On failure, translation falls back to id 26, the
                                                     // entry listed as English - Saheeh International,
                                                     // and the setting is saved.
-                                                    QuranVariable.getInstance().translasiLanguage = 26;
+                                                    QuranVariable.getInstance().translasiLanguage = QuranVariable.DEFAULT_TRANSLASI;
                                                     QuranVariable.getInstance().saveAllSetting(BacaQuranSurahActivity.this);
                                                     BacaQuranSurahActivity.this.setTranslationFromFile(QuranVariable.getInstance().translasiLanguage);
                                                     runOnUiThread(new Runnable() {
@@ -2370,7 +2368,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     private int headerHeight;
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Taps on rows are ignored while audio plays.
         if (!play) {
             ayatImage = (NewAyat) view.getTag();
@@ -2487,7 +2485,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
      * in-memory list is updated separately.
      */
     public void saveNewBookmark(BookmarkEntity bookmarkEntity) {
-        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, 2);
+        SharedPreferences pref = this.getSharedPreferences(BacaQuranSurahActivity.BOOKMARK_PREF_NAME, MODE_WORLD_WRITEABLE);
         String listBookmarks = pref.getString("bookmarks", "");
 
         ArrayList<BookmarkEntity> bookmarks = QuranVariable.parseBookmarks(listBookmarks);
@@ -2506,7 +2504,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     }
 
     public void deleteBookmark(BookmarkEntity bookmarkEntity) {
-        SharedPreferences pref = this.getSharedPreferences(BOOKMARK_PREF_NAME, 0);
+        SharedPreferences pref = this.getSharedPreferences(BOOKMARK_PREF_NAME, MODE_PRIVATE);
         if (pref.contains("bookmarks")) {
             String listBookmarks = pref.getString("bookmarks", "");
 
@@ -2611,14 +2609,14 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
     public void doFacebook() {
         Surah surah = QuranVariable.getInstance().listSurahs.get(ayatImage.surahIndex - 1);
         // Language is "id" only when translation 39 is selected, otherwise "en".
-        String s = QuranVariable.getInstance().translasiLanguage == 39 ? "id" : "en";
+        String language = QuranVariable.getInstance().translasiLanguage == 39 ? "id" : "en";
 
         // Builds {"s":<surah>,"a":<ayah>,"l":<lang>} and Base64-encodes it, on one line and
         // URL-encoded, into the c parameter of the share link. Example: surah 2, ayah 255 in
         // English gives {"s":2,"a":255,"l":"en"}.
         String urlShareImage = "{\"s\":" + this.ayatImage.surahIndex + ",";
         urlShareImage += "\"a\":" + this.ayatImage.ayyahNumber + ",";
-        urlShareImage += "\"l\":\"" + s + "\"}";
+        urlShareImage += "\"l\":\"" + language + "\"}";
 
         String encrypt = Uri.encode(Base64.encodeToString(urlShareImage.getBytes(), Base64.NO_WRAP));
 
@@ -2750,7 +2748,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
 
             System.out.println("share ke twitter");
             twitterMessage = stringshare;
-            SharedPreferences pref = this.getSharedPreferences("TWITTER", 0);
+            SharedPreferences pref = this.getSharedPreferences("TWITTER", MODE_PRIVATE);
             // A stored token means the user already authorized. Otherwise
             // TwitterAuthorizationActivity runs and onActivityResult posts the tweet.
             if (pref.contains("twtoken")) {
@@ -2842,7 +2840,7 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
         Log.w(tag, QuranVariable.getInstance().repeatMode + "  :  On COMPLETION " + currentIndexAudio);
         // Repeat mode 1 replays the current ayah. Modes 0 and 2 go through next(), which stops or
         // wraps at the end of the surah.
-        if (QuranVariable.getInstance().repeatMode != 1) {
+        if (QuranVariable.getInstance().repeatMode != QuranVariable.REPEAT_AYYAH) {
             next();
         } else {
             // When no ayat is current yet, the row at currentIndexAudio becomes recentAudio and is
@@ -2883,26 +2881,26 @@ public class BacaQuranSurahActivity extends AppCompatActivity implements View.On
             // Only results sent with code 8344 are handled. DOWNLOAD_STATUS -1 is a connection
             // failure, 0 is progress, 1 is finished and 2 is cancelled. A missing status reads as
             // -9 and matches none of them.
-            if (resultCode == 8344) {
-                int status = resultData.getInt("DOWNLOAD_STATUS", -9);
+            if (resultCode == DownloadService.DOWNLOAD_DATA) {
+                int status = resultData.getInt(DownloadService.DOWNLOAD_STATUS, -9);
 
-                if (status == -1) {
+                if (status == DownloadService.DOWNLOAD_STATUS_FAIL) {
 
                     Toast.makeText(BacaQuranSurahActivity.this, BacaQuranSurahActivity.this.getString(R.string.connect_fail), Toast.LENGTH_SHORT).show();
                     downloadFinish = true;
 
-                } else if (status == 1) {
+                } else if (status == DownloadService.DOWNLOAD_STATUS_FINISH) {
                     downloadFinish = true;
                     // A finished download starts playback for the row held in lastAyyatClicked.
                     doPlay();
-                } else if (status == 0) {
-                    int progress = resultData.getInt("DOWNLOAD_PROGRESS", 0);
+                } else if (status == DownloadService.DOWNLOAD_STATUS_INPROGRESS) {
+                    int progress = resultData.getInt(DownloadService.DOWNLOAD_PROGRESS, 0);
                     // Progress 1 is the first report, so the start toast shows once per download.
                     if (progress == 1) {
                         Toast.makeText(BacaQuranSurahActivity.this, R.string.start_download_message, Toast.LENGTH_LONG).show();
                     }
                     Log.w("CALLBACK FROM SERVICE", "Processing Ayyah " + progress);
-                } else if (status == 2) {
+                } else if (status == DownloadService.DOWNLOAD_STATUS_CANCELLED) {
                     downloadFinish = true;
 
                     Toast.makeText(BacaQuranSurahActivity.this, BacaQuranSurahActivity.this.getString(R.string.cancel_download_message), Toast.LENGTH_SHORT).show();
