@@ -88,15 +88,15 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 			}
 
 			@Override
-			public void bindAdData(View parent, ADVSInstreamInfoModel adVSInstreamInfoList) {
+			public void bindAdData(View parent, ADVSInstreamInfoModel adData) {
 
-				Log.w(tag, " == adData = " + adVSInstreamInfoList);
+				Log.w(tag, " == adData = " + adData);
 
 				// Relies on the holder tag set in createView.
 				AdViewHolder holder = (AdViewHolder) parent.getTag();
 
-				Log.w(tag, " == Holder = " + holder + "   adData = " + adVSInstreamInfoList);
-				holder.setData(adVSInstreamInfoList);
+				Log.w(tag, " == Holder = " + holder + "   adData = " + adData);
+				holder.setData(adData);
 			}
 
 		};
@@ -132,11 +132,11 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 	public void saveAllBookmarks() {
 		String bookMark = "";
 		for (int i = 0 ; i < bookmarkArr.size();i++) {
-			BookmarkEntity array_spinner = bookmarkArr.get(i);
+			BookmarkEntity bookmark = bookmarkArr.get(i);
 			// Ad rows are never persisted; only real bookmarks are written back.
-			if (array_spinner.adsModel == null) {			
+			if (bookmark.adsModel == null) {			
 				if (i > 0) bookMark += "A";
-				bookMark += array_spinner.surah + "," + array_spinner.ayat;
+				bookMark += bookmark.surah + "," + bookmark.ayat;
 			}
 		}
 

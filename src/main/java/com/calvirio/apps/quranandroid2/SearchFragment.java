@@ -251,9 +251,9 @@ public class SearchFragment extends Fragment implements ExpandableListView.OnChi
 		public int surahInt;
 		public ArrayList<SearchChildren> allChildren = new ArrayList<SearchFragment.SearchChildren>();
 		
-		public SearchHeader (int inInt)
+		public SearchHeader (int inSurah)
 		{
-			surahInt = inInt;
+			surahInt = inSurah;
 		}
 	}
 	

@@ -1,8 +1,8 @@
 package com.calvirio.apps.quranandroid2.utils;
 
 /**
- * Progress callback; temp, type and stepCount carry whatever meaning the caller assigns them.
+ * Progress callback: the id of what is downloading, the step reached and the number of steps.
  */
 public interface DownloadListenerTWS {
-    public void downloading(int temp,int type, int stepCount);
+    public void downloading(int id,int step, int stepCount);
 }

@@ -518,21 +518,21 @@ public class QuranGenerator {
 					extDir.mkdir();
 				if(extDir.exists()){
 					File file = new File(extDir, zeroString(surahid)+".dat");
-					FileOutputStream provinsi = null;
+					FileOutputStream output = null;
 					try {
 						file.createNewFile();
-						provinsi = new FileOutputStream(file);
+						output = new FileOutputStream(file);
 						byte[] buf = new byte[1024*10];
 						int len;
 						while ((len = is.read(buf)) != -1) {
-							provinsi.write(buf, 0, len);
+							output.write(buf, 0, len);
 						}
-						provinsi.close();
+						output.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 						// a failed download keeps no partial file, and the caller hears of it
-						if(provinsi != null)
-							provinsi.close();
+						if(output != null)
+							output.close();
 						file.delete();
 						throw e;
 					}

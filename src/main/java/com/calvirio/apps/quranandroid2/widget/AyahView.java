@@ -301,9 +301,9 @@ public class AyahView extends View{
 			// At zoom 1 the digits are 18 * 1.2 = 21.6 px.
 			paint.setTextSize((float) ((18 * scaling) * 1.2));
 			int fontHeight = (int)paint.getTextSize();
-			String herrererere =  getArabicNumber(ayatImage.ayyahNumber);
+			String arabicNumber =  getArabicNumber(ayatImage.ayyahNumber);
 			// Adding half the text size to the baseline roughly centres the digits in the marker.
-			canvas.drawText(herrererere, (ayat.getWidth() / 2) + x, (ayat.getHeight() / 2) + y + (fontHeight/2), paint);
+			canvas.drawText(arabicNumber, (ayat.getWidth() / 2) + x, (ayat.getHeight() / 2) + y + (fontHeight/2), paint);
 			
 			// Bottom of the last row; for a single row at zoom 1 this is 27 + 103 = 130, one row
 			// height.
