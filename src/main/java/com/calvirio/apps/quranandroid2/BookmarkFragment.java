@@ -1,7 +1,6 @@
 package com.calvirio.apps.quranandroid2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -51,7 +50,6 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 		if (!QuranVariable.getInstance().isRemovedAds) {
 			setupSDK();
 		}
-		LayoutInflater inflaterAdObject = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		return viewFragment;
 	}
 
@@ -177,8 +175,6 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 
 			} else {
 
-				final int finalPosition = position;
-
 				TextView text1 ;
 
 				if (convertView != null && TAG_DEFAULT.equals(convertView.getTag())) {
@@ -198,7 +194,7 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 
 							// The position is captured when the row is inflated; removing it
 							// rewrites storage and refreshes the list.
-							bookmarkArr.remove(finalPosition);
+							bookmarkArr.remove(position);
 							saveAllBookmarks();
 							adapter.notifyDataSetChanged();
 						}

@@ -253,7 +253,7 @@ public class ChooseSurahFragment extends Fragment implements View.OnClickListene
 	    @Override
 	    public View getView(int position, View cv, ViewGroup p)
 	    {
-	        String page = (String) getItem(position);
+	        String page = getItem(position);
 	        TextView textPage;
 	        // Rows are recycled. Colours and the click listener are set only on first inflation,
 	        // and the selection image is set on every call so a reused row drops the previous
@@ -304,7 +304,7 @@ public class ChooseSurahFragment extends Fragment implements View.OnClickListene
 	    @Override
 	    public View getView(int position, View cv, ViewGroup p)
 	    {
-	        String ayat = (String) getItem(position);
+	        String ayat = getItem(position);
 	        TextView textAyat;
 	        if (cv == null)
 	        {
