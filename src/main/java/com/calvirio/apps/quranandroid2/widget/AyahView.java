@@ -76,15 +76,15 @@ public class AyahView extends View{
 			float width = 20;
 
 			// mushafType 1 uses its own tajwid palette
-			int color_NORMAL = 0xff000000;
-			int color_MADD_246HARAKAH = QuranVariable.getInstance().mushafType == 1 ? 0xff00a651: 0xfff5841f;
-			int color_MADD_5HARAKAH = QuranVariable.getInstance().mushafType == 1 ? 0xff00aeef: 0xffed2025;
-			int color_MADD_6_HARKAH = QuranVariable.getInstance().mushafType == 1 ? 0xffff5fbe: 0xffbb2025;
-			int color_IDGHAM = QuranVariable.getInstance().mushafType == 1 ? 0xffff5fbe: 0xff919190;
-			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == 1 ? 0xffed1c24: 0xfff1b71c;
-			int color_IKHFA = QuranVariable.getInstance().mushafType == 1 ? 0xff00a651: 0xff358c42;
-			int color_IQLAB = QuranVariable.getInstance().mushafType == 1 ? 0xff00aeef: 0xff920090;
-			int color_QALQALAH = QuranVariable.getInstance().mushafType == 1 ? 0xff2e3192: 0xff3b53a4;
+			int color_NORMAL = TajwidType.COLOR_NORMAL;
+			int color_MADD_246HARAKAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_MADD_246HARAKAH_DEPAG: TajwidType.COLOR_MADD_246HARAKAH;
+			int color_MADD_5HARAKAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_MADD_5HARAKAH_DEPAG: TajwidType.COLOR_MADD_5HARAKAH;
+			int color_MADD_6_HARKAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_MADD_6_HARKAH_DEPAG: TajwidType.COLOR_MADD_6_HARKAH;
+			int color_IDGHAM = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IDGHAM_DEPAG: TajwidType.COLOR_IDGHAM;
+			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IDGHAM_BILAGUNAH_DEPAG: TajwidType.COLOR_IDGHAM_BILAGUNAH;
+			int color_IKHFA = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IKHFA_DEPAG: TajwidType.COLOR_IKHFA;
+			int color_IQLAB = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IQLAB_DEPAG: TajwidType.COLOR_IQLAB;
+			int color_QALQALAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_QALQALAH_DEPAG: TajwidType.COLOR_QALQALAH;
 			
 			try {
 
@@ -109,28 +109,28 @@ public class AyahView extends View{
 						
 						if (showColor){
 							switch (letter.color) {
-							case 1:
+							case TajwidType.MADD_246HARAKAH:
 								color = TajwidType.SHOW_MADD_246HARAKAH?color_MADD_246HARAKAH:color_NORMAL;
 								break;
-							case 2:
+							case TajwidType.MADD_5HARAKAH:
 								color = TajwidType.SHOW_MADD_5HARAKAH?color_MADD_5HARAKAH:color_NORMAL;
 								break;
-							case 3:
+							case TajwidType.MADD_6_HARKAH:
 								color = TajwidType.SHOW_MADD_6HARAKAH?color_MADD_6_HARKAH:color_NORMAL;
 								break;
-							case 4:
+							case TajwidType.IDGHAM:
 								color = TajwidType.SHOW_IDGHAM?color_IDGHAM:color_NORMAL;
 								break;
-							case 5:
+							case TajwidType.IDGHAM_BILAGUNAH:
 								color = TajwidType.SHOW_IDGHAM_BILAGUNAH?color_IDGHAM_BILAGUNAH:color_NORMAL;
 								break;
-							case 6:
+							case TajwidType.IKHFA:
 								color = TajwidType.SHOW_IKHFA?color_IKHFA:color_NORMAL;
 								break;
-							case 7:
+							case TajwidType.IQLAB:
 								color = TajwidType.SHOW_IQLAB?color_IQLAB:color_NORMAL;
 								break;
-							case 8:
+							case TajwidType.QALQALAH:
 								color = TajwidType.SHOW_QALQALAH?color_QALQALAH:color_NORMAL;
 								break;
 							default:
@@ -177,28 +177,28 @@ public class AyahView extends View{
 							
 							if(showColor)
 								switch (tandabaca.color) {
-								case 1:
+								case TajwidType.MADD_246HARAKAH:
 									color = TajwidType.SHOW_MADD_246HARAKAH?color_MADD_246HARAKAH:color_NORMAL;
 									break;
-								case 2:
+								case TajwidType.MADD_5HARAKAH:
 									color = TajwidType.SHOW_MADD_5HARAKAH?color_MADD_5HARAKAH:color_NORMAL;
 									break;
-								case 3:
+								case TajwidType.MADD_6_HARKAH:
 									color = TajwidType.SHOW_MADD_6HARAKAH?color_MADD_6_HARKAH:color_NORMAL;
 									break;
-								case 4:
+								case TajwidType.IDGHAM:
 									color = TajwidType.SHOW_IDGHAM?color_IDGHAM:color_NORMAL;
 									break;
-								case 5:
+								case TajwidType.IDGHAM_BILAGUNAH:
 									color = TajwidType.SHOW_IDGHAM_BILAGUNAH?color_IDGHAM_BILAGUNAH:color_NORMAL;
 									break;
-								case 6:
+								case TajwidType.IKHFA:
 									color = TajwidType.SHOW_IKHFA?color_IKHFA:color_NORMAL;
 									break;
-								case 7:
+								case TajwidType.IQLAB:
 									color = TajwidType.SHOW_IQLAB?color_IQLAB:color_NORMAL;
 									break;
-								case 8:
+								case TajwidType.QALQALAH:
 									color = TajwidType.SHOW_QALQALAH?color_QALQALAH:color_NORMAL;
 									break;
 								default:
