@@ -2096,8 +2096,7 @@ public class QuranVariable {
 	 * must match the key read in loadSetting, or the value resets to its default on the next load.
 	 */
 	public void saveAllSetting(Context cnt) {
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences sp = cnt.getSharedPreferences(SETTING, 0);
+		SharedPreferences sp = cnt.getSharedPreferences(SETTING, Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = sp.edit();
 
 		edit.putInt("translation", translasiLanguage);
@@ -2133,7 +2132,7 @@ public class QuranVariable {
 	 * the field held.
 	 */
 	public void loadSetting(Context cnt) {
-		SharedPreferences sp = cnt.getSharedPreferences(SETTING, 0);
+		SharedPreferences sp = cnt.getSharedPreferences(SETTING, Context.MODE_PRIVATE);
 
 
 		translasiLanguage = sp.getInt("translation", translasiLanguage);
@@ -2171,7 +2170,7 @@ public class QuranVariable {
 	 * in-memory list and does not merge with it.
 	 */
 	public void loadBookmarks(Context cnt) {
-		SharedPreferences sp = cnt.getSharedPreferences("MQ_BOOKMARKS", 0);
+		SharedPreferences sp = cnt.getSharedPreferences("MQ_BOOKMARKS", Context.MODE_PRIVATE);
 		
 		// With no saved value, "" is parsed, which yields an empty list (see parseBookmarks).
 		String bookmarkString = sp.getString("bookmarks", "");
