@@ -156,10 +156,10 @@ public class ChooseSurahFragment extends Fragment implements View.OnClickListene
 					// Re-runs getView so the highlight moves to the newly chosen ayah.
 					ayyahList.invalidateViews();
 					
-					// The page is reset before the reader opens. When PAGE_STYLE is 1, only the
-					// selection is stored and no activity starts.
+					// The page is reset before the reader opens. When PAGE_STYLE is PAGESTYLE_PAGING,
+					// only the selection is stored and no activity starts.
 					QuranVariable.getInstance().page = -1;
-					if (QuranVariable.getInstance().PAGE_STYLE != 1)
+					if (QuranVariable.getInstance().PAGE_STYLE != QuranVariable.PAGESTYLE_PAGING)
 						startActivity(new Intent(getActivity(), BacaQuranSurahActivityPotrait.class));
 				}
 			}

@@ -106,13 +106,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			TWSLog.warn("LOKALE", "country = "+current.getCountry()+" ; lang="+current.getLanguage());
 			if(current.getCountry().equalsIgnoreCase("ID") || current.getLanguage().equalsIgnoreCase("in")){
 				QuranVariable.getInstance().translasiLanguage = 39;
-				QuranVariable.getInstance().mushafType = 1;
+				QuranVariable.getInstance().mushafType = QuranVariable.CHAPS_INA;
 				QuranVariable.getInstance().isInaTranslasi = true;
                 QuranVariable.getInstance().saveAllSetting(this);
             }
 			else if(current.getCountry().equalsIgnoreCase("ru")){
 				QuranVariable.getInstance().translasiLanguage = 64;
-				QuranVariable.getInstance().mushafType = 0;
+				QuranVariable.getInstance().mushafType = QuranVariable.CHAPS_EN;
 				QuranVariable.getInstance().isInaTranslasi = false;
 				QuranVariable.getInstance().uiLanguage = 99;
 				QuranVariable.getInstance().saveAllSetting(this);
@@ -120,7 +120,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			}
 			else if(current.getCountry().equalsIgnoreCase("tr")){
 				QuranVariable.getInstance().translasiLanguage = 81;
-				QuranVariable.getInstance().mushafType = 0;
+				QuranVariable.getInstance().mushafType = QuranVariable.CHAPS_EN;
 				QuranVariable.getInstance().isInaTranslasi = false;
                 QuranVariable.getInstance().saveAllSetting(this);
                 QuranVariable.getInstance().uiLanguage = 99;

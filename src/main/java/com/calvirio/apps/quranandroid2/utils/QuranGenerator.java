@@ -48,7 +48,7 @@ public class QuranGenerator {
 	}
 	
 	public static String getSurahPath(){
-		return QuranVariable.getInstance().mushafType==1?"chapsInaNew/":"chapsEnNew/";
+		return QuranVariable.getInstance().mushafType==QuranVariable.CHAPS_INA?"chapsInaNew/":"chapsEnNew/";
 	}
 	
 	public static String getTransliterationPath(){

@@ -75,16 +75,16 @@ public class AyahView extends View{
 			// Running row width, used only to decide when to wrap.
 			float width = 20;
 
-			// mushafType 1 uses its own tajwid palette
+			// the CHAPS_INA mushaf uses its own tajwid palette
 			int color_NORMAL = TajwidType.COLOR_NORMAL;
-			int color_MADD_246HARAKAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_MADD_246HARAKAH_DEPAG: TajwidType.COLOR_MADD_246HARAKAH;
-			int color_MADD_5HARAKAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_MADD_5HARAKAH_DEPAG: TajwidType.COLOR_MADD_5HARAKAH;
-			int color_MADD_6_HARKAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_MADD_6_HARKAH_DEPAG: TajwidType.COLOR_MADD_6_HARKAH;
-			int color_IDGHAM = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IDGHAM_DEPAG: TajwidType.COLOR_IDGHAM;
-			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IDGHAM_BILAGUNAH_DEPAG: TajwidType.COLOR_IDGHAM_BILAGUNAH;
-			int color_IKHFA = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IKHFA_DEPAG: TajwidType.COLOR_IKHFA;
-			int color_IQLAB = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_IQLAB_DEPAG: TajwidType.COLOR_IQLAB;
-			int color_QALQALAH = QuranVariable.getInstance().mushafType == 1 ? TajwidType.COLOR_QALQALAH_DEPAG: TajwidType.COLOR_QALQALAH;
+			int color_MADD_246HARAKAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_MADD_246HARAKAH_DEPAG: TajwidType.COLOR_MADD_246HARAKAH;
+			int color_MADD_5HARAKAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_MADD_5HARAKAH_DEPAG: TajwidType.COLOR_MADD_5HARAKAH;
+			int color_MADD_6_HARKAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_MADD_6_HARKAH_DEPAG: TajwidType.COLOR_MADD_6_HARKAH;
+			int color_IDGHAM = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IDGHAM_DEPAG: TajwidType.COLOR_IDGHAM;
+			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IDGHAM_BILAGUNAH_DEPAG: TajwidType.COLOR_IDGHAM_BILAGUNAH;
+			int color_IKHFA = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IKHFA_DEPAG: TajwidType.COLOR_IKHFA;
+			int color_IQLAB = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IQLAB_DEPAG: TajwidType.COLOR_IQLAB;
+			int color_QALQALAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_QALQALAH_DEPAG: TajwidType.COLOR_QALQALAH;
 			
 			try {
 
@@ -216,9 +216,9 @@ public class AyahView extends View{
 							if(color!=color_NORMAL)
 								bitmapTB = QuranGenerator.changeColor(bitmapTB, color);
 							
-							// In mushafType 1 a mark's bottom sits at its offset; otherwise the
-							// mark is centred on it.
-							if (QuranVariable.getInstance().mushafType == 1) {
+							// In the CHAPS_INA mushaf a mark's bottom sits at its offset; otherwise
+							// the mark is centred on it.
+							if (QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA) {
 								canvas.drawBitmap(bitmapTB, -(bitmapTB.getWidth() / 2)
 										+ (tandabaca.posX * scaling) + x, -(bitmapTB.getHeight())
 										- (tandabaca.posY * scaling) + y, new Paint());
