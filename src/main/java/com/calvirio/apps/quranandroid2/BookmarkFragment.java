@@ -1,7 +1,6 @@
 package com.calvirio.apps.quranandroid2;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -51,7 +50,6 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 		if (!QuranVariable.getInstance().isRemovedAds) {
 			setupSDK();
 		}
-		LayoutInflater inflaterAdObject = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		return viewFragment;
 	}
 
@@ -88,15 +86,15 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 			}
 
 			@Override
-			public void bindAdData(View parent, ADVSInstreamInfoModel adVSInstreamInfoList) {
+			public void bindAdData(View parent, ADVSInstreamInfoModel adData) {
 
-				Log.w(tag, " == adData = " + adVSInstreamInfoList);
+				Log.w(tag, " == adData = " + adData);
 
 				// Relies on the holder tag set in createView.
 				AdViewHolder holder = (AdViewHolder) parent.getTag();
 
-				Log.w(tag, " == Holder = " + holder + "   adData = " + adVSInstreamInfoList);
-				holder.setData(adVSInstreamInfoList);
+				Log.w(tag, " == Holder = " + holder + "   adData = " + adData);
+				holder.setData(adData);
 			}
 
 		};
@@ -132,11 +130,11 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 	public void saveAllBookmarks() {
 		String bookMark = "";
 		for (int i = 0 ; i < bookmarkArr.size();i++) {
-			BookmarkEntity array_spinner = bookmarkArr.get(i);
+			BookmarkEntity bookmark = bookmarkArr.get(i);
 			// Ad rows are never persisted; only real bookmarks are written back.
-			if (array_spinner.adsModel == null) {			
+			if (bookmark.adsModel == null) {			
 				if (i > 0) bookMark += "A";
-				bookMark += array_spinner.surah + "," + array_spinner.ayat;
+				bookMark += bookmark.surah + "," + bookmark.ayat;
 			}
 		}
 
@@ -177,8 +175,6 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 
 			} else {
 
-				final int finalPosition = position;
-
 				TextView text1 ;
 
 				if (convertView != null && TAG_DEFAULT.equals(convertView.getTag())) {
@@ -198,7 +194,7 @@ public class BookmarkFragment extends Fragment implements AdapterView.OnItemClic
 
 							// The position is captured when the row is inflated; removing it
 							// rewrites storage and refreshes the list.
-							bookmarkArr.remove(finalPosition);
+							bookmarkArr.remove(position);
 							saveAllBookmarks();
 							adapter.notifyDataSetChanged();
 						}

@@ -75,16 +75,16 @@ public class AyahView extends View{
 			// Running row width, used only to decide when to wrap.
 			float width = 20;
 
-			// mushafType 1 uses its own tajwid palette
-			int color_NORMAL = 0xff000000;
-			int color_MADD_246HARAKAH = QuranVariable.getInstance().mushafType == 1 ? 0xff00a651: 0xfff5841f;
-			int color_MADD_5HARAKAH = QuranVariable.getInstance().mushafType == 1 ? 0xff00aeef: 0xffed2025;
-			int color_MADD_6_HARKAH = QuranVariable.getInstance().mushafType == 1 ? 0xffff5fbe: 0xffbb2025;
-			int color_IDGHAM = QuranVariable.getInstance().mushafType == 1 ? 0xffff5fbe: 0xff919190;
-			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == 1 ? 0xffed1c24: 0xfff1b71c;
-			int color_IKHFA = QuranVariable.getInstance().mushafType == 1 ? 0xff00a651: 0xff358c42;
-			int color_IQLAB = QuranVariable.getInstance().mushafType == 1 ? 0xff00aeef: 0xff920090;
-			int color_QALQALAH = QuranVariable.getInstance().mushafType == 1 ? 0xff2e3192: 0xff3b53a4;
+			// the CHAPS_INA mushaf uses its own tajwid palette
+			int color_NORMAL = TajwidType.COLOR_NORMAL;
+			int color_MADD_246HARAKAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_MADD_246HARAKAH_DEPAG: TajwidType.COLOR_MADD_246HARAKAH;
+			int color_MADD_5HARAKAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_MADD_5HARAKAH_DEPAG: TajwidType.COLOR_MADD_5HARAKAH;
+			int color_MADD_6_HARKAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_MADD_6_HARKAH_DEPAG: TajwidType.COLOR_MADD_6_HARKAH;
+			int color_IDGHAM = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IDGHAM_DEPAG: TajwidType.COLOR_IDGHAM;
+			int color_IDGHAM_BILAGUNAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IDGHAM_BILAGUNAH_DEPAG: TajwidType.COLOR_IDGHAM_BILAGUNAH;
+			int color_IKHFA = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IKHFA_DEPAG: TajwidType.COLOR_IKHFA;
+			int color_IQLAB = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_IQLAB_DEPAG: TajwidType.COLOR_IQLAB;
+			int color_QALQALAH = QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA ? TajwidType.COLOR_QALQALAH_DEPAG: TajwidType.COLOR_QALQALAH;
 			
 			try {
 
@@ -109,28 +109,28 @@ public class AyahView extends View{
 						
 						if (showColor){
 							switch (letter.color) {
-							case 1:
+							case TajwidType.MADD_246HARAKAH:
 								color = TajwidType.SHOW_MADD_246HARAKAH?color_MADD_246HARAKAH:color_NORMAL;
 								break;
-							case 2:
+							case TajwidType.MADD_5HARAKAH:
 								color = TajwidType.SHOW_MADD_5HARAKAH?color_MADD_5HARAKAH:color_NORMAL;
 								break;
-							case 3:
+							case TajwidType.MADD_6_HARKAH:
 								color = TajwidType.SHOW_MADD_6HARAKAH?color_MADD_6_HARKAH:color_NORMAL;
 								break;
-							case 4:
+							case TajwidType.IDGHAM:
 								color = TajwidType.SHOW_IDGHAM?color_IDGHAM:color_NORMAL;
 								break;
-							case 5:
+							case TajwidType.IDGHAM_BILAGUNAH:
 								color = TajwidType.SHOW_IDGHAM_BILAGUNAH?color_IDGHAM_BILAGUNAH:color_NORMAL;
 								break;
-							case 6:
+							case TajwidType.IKHFA:
 								color = TajwidType.SHOW_IKHFA?color_IKHFA:color_NORMAL;
 								break;
-							case 7:
+							case TajwidType.IQLAB:
 								color = TajwidType.SHOW_IQLAB?color_IQLAB:color_NORMAL;
 								break;
-							case 8:
+							case TajwidType.QALQALAH:
 								color = TajwidType.SHOW_QALQALAH?color_QALQALAH:color_NORMAL;
 								break;
 							default:
@@ -177,28 +177,28 @@ public class AyahView extends View{
 							
 							if(showColor)
 								switch (tandabaca.color) {
-								case 1:
+								case TajwidType.MADD_246HARAKAH:
 									color = TajwidType.SHOW_MADD_246HARAKAH?color_MADD_246HARAKAH:color_NORMAL;
 									break;
-								case 2:
+								case TajwidType.MADD_5HARAKAH:
 									color = TajwidType.SHOW_MADD_5HARAKAH?color_MADD_5HARAKAH:color_NORMAL;
 									break;
-								case 3:
+								case TajwidType.MADD_6_HARKAH:
 									color = TajwidType.SHOW_MADD_6HARAKAH?color_MADD_6_HARKAH:color_NORMAL;
 									break;
-								case 4:
+								case TajwidType.IDGHAM:
 									color = TajwidType.SHOW_IDGHAM?color_IDGHAM:color_NORMAL;
 									break;
-								case 5:
+								case TajwidType.IDGHAM_BILAGUNAH:
 									color = TajwidType.SHOW_IDGHAM_BILAGUNAH?color_IDGHAM_BILAGUNAH:color_NORMAL;
 									break;
-								case 6:
+								case TajwidType.IKHFA:
 									color = TajwidType.SHOW_IKHFA?color_IKHFA:color_NORMAL;
 									break;
-								case 7:
+								case TajwidType.IQLAB:
 									color = TajwidType.SHOW_IQLAB?color_IQLAB:color_NORMAL;
 									break;
-								case 8:
+								case TajwidType.QALQALAH:
 									color = TajwidType.SHOW_QALQALAH?color_QALQALAH:color_NORMAL;
 									break;
 								default:
@@ -216,9 +216,9 @@ public class AyahView extends View{
 							if(color!=color_NORMAL)
 								bitmapTB = QuranGenerator.changeColor(bitmapTB, color);
 							
-							// In mushafType 1 a mark's bottom sits at its offset; otherwise the
-							// mark is centred on it.
-							if (QuranVariable.getInstance().mushafType == 1) {
+							// In the CHAPS_INA mushaf a mark's bottom sits at its offset; otherwise
+							// the mark is centred on it.
+							if (QuranVariable.getInstance().mushafType == QuranVariable.CHAPS_INA) {
 								canvas.drawBitmap(bitmapTB, -(bitmapTB.getWidth() / 2)
 										+ (tandabaca.posX * scaling) + x, -(bitmapTB.getHeight())
 										- (tandabaca.posY * scaling) + y, new Paint());
@@ -301,9 +301,9 @@ public class AyahView extends View{
 			// At zoom 1 the digits are 18 * 1.2 = 21.6 px.
 			paint.setTextSize((float) ((18 * scaling) * 1.2));
 			int fontHeight = (int)paint.getTextSize();
-			String herrererere =  getArabicNumber(ayatImage.ayyahNumber);
+			String arabicNumber =  getArabicNumber(ayatImage.ayyahNumber);
 			// Adding half the text size to the baseline roughly centres the digits in the marker.
-			canvas.drawText(herrererere, (ayat.getWidth() / 2) + x, (ayat.getHeight() / 2) + y + (fontHeight/2), paint);
+			canvas.drawText(arabicNumber, (ayat.getWidth() / 2) + x, (ayat.getHeight() / 2) + y + (fontHeight/2), paint);
 			
 			// Bottom of the last row; for a single row at zoom 1 this is 27 + 103 = 130, one row
 			// height.
