@@ -349,9 +349,10 @@ public class ReaderTest {
     }
 
     /** Lets the reader's worker threads deliver (at most 5 s): frames advance page scrolls and the
-     *  drawer until no "Generating..." dialog shows and the pager rests on its page. */
+     *  drawer until no "Generating..." dialog shows and the pager and the drawer rest. */
     private static void settle(BacaQuranSurahActivity reader) throws InterruptedException {
         DrawerLayout drawer = reader.findViewById(R.id.nav_drawer);
+        View menu = drawer.getChildAt(drawer.getChildCount() - 1);
         long end = System.currentTimeMillis() + 5000;
         for (int quiet = 0; quiet < 5 && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
@@ -361,7 +362,8 @@ public class ReaderTest {
             Dialog d = ShadowDialog.getLatestDialog();
             boolean busy = d instanceof ProgressDialog && d.isShowing()
                     || !resting(reader.viewPager)
-                    || drawer.isDrawerVisible(Gravity.RIGHT) != drawer.isDrawerOpen(Gravity.RIGHT);
+                    || drawer.isDrawerVisible(Gravity.RIGHT) != drawer.isDrawerOpen(Gravity.RIGHT)
+                    || drawer.isDrawerOpen(Gravity.RIGHT) && menu.getRight() != drawer.getWidth(); // still sliding shut
             quiet = busy ? 0 : quiet + 1;
         }
     }
